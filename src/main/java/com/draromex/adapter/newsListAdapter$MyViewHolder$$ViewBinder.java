@@ -1,0 +1,33 @@
+package com.draromex.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.draromex.R;
+
+public class newsListAdapter$MyViewHolder$$ViewBinder<T extends newsListAdapter.MyViewHolder>
+		implements ButterKnife.ViewBinder<T> {
+	@Override
+	public void bind(ButterKnife.Finder finder, T target, Object source) {
+		View view;
+		// Resource R.id.image:image
+		view = (View) finder.a(source, R.id.image, "field 'image'");
+		target.image = (ImageView) finder.castView(view, R.id.image, "field 'image'");
+		// Resource R.id.title:title
+		view = (View) finder.a(source, R.id.title, "field 'title'");
+		target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+		// Resource R.id.time:time
+		view = (View) finder.a(source, R.id.time, "field 'time'");
+		target.time = (TextView) finder.castView(view, R.id.time, "field 'time'");
+	}
+
+	@Override
+	public void unbind(T target) {
+		target.image = null;
+		target.title = null;
+		target.time = null;
+	}
+}

@@ -1,0 +1,6 @@
+package com.draromex.domain;
+
+public class NameData<T> {
+    private String name;
+    private String data;
+}

@@ -1,0 +1,41 @@
+package com.draromex.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.draromex.R;
+import com.draromex.base.BaseFragment;
+
+public class InvestIncomeDetailHeadFragment extends BaseFragment {
+
+    String status;
+    @Bind(R.id.repayment_money)
+    TextView tvLeft;
+    @Bind(R.id.back_money)
+    TextView tvRight;
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return InvestIncomeDetailFragment.ALREADY_STATUS.equals(status) ? R.layout.fragment_income_detail_back_head :
+                InvestIncomeDetailFragment.WAIT_STATUS.equals(status) ? R.layout.fragment_income_detail_repayment_head : 0;
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+    }
+
+    public void setBackMoney(String str) {
+        tvRight.setText(str);
+    }
+
+    public void setRepaymentMoney(String str) {
+        tvLeft.setText(str);
+    }
+}

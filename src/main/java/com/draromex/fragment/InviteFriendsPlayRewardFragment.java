@@ -1,0 +1,37 @@
+package com.draromex.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.draromex.R;
+import com.draromex.activity.InviteFriendsActivity;
+import com.draromex.base.BaseFragment;
+
+/**
+ * 邀请好友玩法 好友奖励 Fragment
+ */
+
+public class InviteFriendsPlayRewardFragment extends BaseFragment {
+    @Bind(R.id.close)
+    ImageView close;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_invite_friends_play_reward;
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        InviteFriendsActivity activity = (InviteFriendsActivity) getActivity();
+        activity.confirm.setVisibility(View.GONE);
+    }
+
+    @OnClick(R.id.close)
+    public void onClick() {
+        baseActivity.onBackPressed();
+    }
+}

@@ -1,0 +1,73 @@
+package com.draromex.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.draromex.R;
+import com.draromex.adapter.CommonRecyclerViewAdapter;
+import com.draromex.adapter.InviteMakeMoneyRecyclerViewAdapter;
+import com.draromex.base.BaseFragment;
+import com.draromex.domain.InviteRecordReward;
+import com.draromex.http.rxJavaRetrofit.HttpMethods;
+import com.draromex.http.rxJavaRetrofit.RetrofitPageData;
+import com.draromex.http.rxJavaRetrofit.SimpleProgressSubscriber;
+
+import java.util.List;
+
+/**
+ * 赚钱明细fragment
+ */
+
+public class InviteMakeMoneyFragment extends BaseFragment implements RecyclerViewFragment.RecyclerRefreshListener {
+    RecyclerViewFragment<InviteRecordReward> recyclerFragment;
+    private int pageType = 1;
+    public void setPageType(int pageType) {
+        this.pageType = pageType;
+    }
+
+    @Override
+    public void onRefresh(RecyclerViewFragment recyclerViewFragment) {
+        loadPage(firstPage());
+    }
+
+    @Override
+    public void onLoadMore(RecyclerViewFragment recyclerViewFragment) {
+        loadPage(nextPage());
+    }
+
+    public void loadPage(int page) {
+        HttpMethods.getHttpMethods().getFriendRewardList(new SimpleProgressSubscriber(recyclerFragment) {
+            @Override
+            public void onNext(Object data) {
+                onPageData((RetrofitPageData<InviteRecordReward>) data);
+            }
+
+            public void onPageData(RetrofitPageData<InviteRecordReward> data) {
+                recyclerFragment.setPageData(data);
+            }
+        }, pageType, page);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.title_invite_make_money;
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        recyclerFragment = new RecyclerViewFragment<InviteRecordReward>() {
+            @Override
+            public CommonRecyclerViewAdapter createAdapter(List<InviteRecordReward> list) {
+                return new InviteMakeMoneyRecyclerViewAdapter(list);
+            }
+
+            @Override
+            public void onRecyclerViewReady(View view, Bundle savedInstanceState) {
+                setRefreshListener(InviteMakeMoneyFragment.this);
+                InviteMakeMoneyFragment.this.loadPage(firstPage());
+                setRefreshEnabled(false);
+            }
+        };
+        getChildFragmentManager().beginTransaction().replace(R.id.recyclerView_fragment, recyclerFragment).commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,101 @@
+package com.draromex.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.draromex.adapter.CommonRecyclerViewAdapter;
+import com.draromex.adapter.InviteRecordRecyclerViewAdapter;
+import com.draromex.domain.InviteRecord;
+import com.draromex.http.rxJavaRetrofit.HttpMethods;
+import com.draromex.http.rxJavaRetrofit.JsonResultData;
+import com.draromex.http.rxJavaRetrofit.RetrofitPageData;
+import com.draromex.http.rxJavaRetrofit.SimpleProgressSubscriber;
+import com.draromex.util.ToastUtil;
+
+import java.util.List;
+
+public class InviteRecordFragment extends RecyclerViewFragment<InviteRecord> implements RecyclerViewFragment.RecyclerRefreshListener {
+
+    InviteRecordRecyclerViewAdapter adapter;
+    int level;
+    public static InviteRecordFragment newInstance(int level) {
+        InviteRecordFragment inviteRecordFragment = new InviteRecordFragment();
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("level", level);
+        inviteRecordFragment.setArguments(bundle);
+        return inviteRecordFragment;
+    }
+    @Override
+    public void onRefresh(RecyclerViewFragment fragment) {
+        int page = getFirstPage() ;
+        loadPage(page);
+    }
+
+    @Override
+    public void onLoadMore(RecyclerViewFragment fragment) {
+        int page = getNextPage() ;
+        loadPage(page);
+    }
+
+    public void loadPage(int page) {
+
+     HttpMethods.getHttpMethods().getFriendList(new SimpleProgressSubscriber(this) {
+            @Override
+            public void onNext(Object o) {
+                RetrofitPageData<InviteRecord> pageData = (RetrofitPageData<InviteRecord>) o;
+
+                handlePageData(pageData);
+            }
+            public void handlePageData(RetrofitPageData<InviteRecord> pageData)
+            {
+                onPageDataLoaded(pageData);
+
+            }
+        }, page);
+    }
+
+
+    @Override
+    public CommonRecyclerViewAdapter createAdapter(List<InviteRecord> nums) {
+        level = getArguments().getInt("level");
+        adapter = new InviteRecordRecyclerViewAdapter(nums,level);
+         if (level == 0){ adapter.setItemClickListener(new CommonRecyclerViewAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                InviteRecord inviteRecord = (InviteRecord) adapter.getItems().get(position);
+
+          HttpMethods.getHttpMethods().authorizationInvite(new SimpleProgressSubscriber(activity) {
+                    @Override
+                    public void onNext(Object o) {
+                        JsonResultData<String> resultData = (JsonResultData<String>) o;
+                        handleResult(resultData);
+
+                    }
+
+                    public void handleResult(JsonResultData<String> resultData)
+                    {
+                        if(resultData.isSuccess()){
+                            inviteRecord.setHas_authority(!inviteRecord.isHas_authority());
+                           adapter.notifyDataSetChanged();
+                        }
+                        ToastUtil.showLongToast(resultData.getMsg());
+                    }
+                }, inviteRecord.getFriend_id(),inviteRecord.isHas_authority()?0:1);
+
+            }
+        });}
+        return adapter;
+    }
+
+    @Override
+    public void initData(View view, Bundle savedInstanceState) {
+        setRecyclerRefreshListener(this);
+
+        loadPage(getFirstPage());
+        setRefreshEnabled(false);
+        if(level ==2){setLoadMoreEnabled(false);hideLoadMoreView();
+
+        }
+    }
+}

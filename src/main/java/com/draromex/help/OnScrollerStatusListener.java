@@ -1,0 +1,5 @@
+package com.draromex.help;
+
+public interface OnScrollerStatusListener {
+    void onScrollerStatusChange(boolean isScrollFinish);
+}

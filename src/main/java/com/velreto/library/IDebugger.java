@@ -1,0 +1,11 @@
+package com.velreto.library;
+
+public interface IDebugger {
+    public void onNetStatus(NetStatusEvent evt);
+
+    // url, the url of stream to play.
+    public void setUrl(String url);
+    public void setExtra0(String extra0);
+    public void setExtra1(String extra1);
+    public void setExtra2(String extra2);
+}
