@@ -1,0 +1,64 @@
+package com.velreto.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import debuggerserver.DebuggerServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The report path: a debugger made by Factory loads its hosts, gets a token and reports a stream's playback. */
+@RunWith(RobolectricTestRunner.class)
+public class DebuggerReportTest {
+
+    /** Creates a debugger, plays a stream with one buffering, and waits for the server to receive the reports. */
+    static List<JSONObject> playAndCollect(DebuggerServer server) throws Exception {
+        IDebugger debugger = Factory.create(new Debugger.MediaInfoCapture() {
+            @Override
+            public MediaInfo getMediaInfo() {
+                MediaInfo m = new MediaInfo();
+                m.videoBytes = 64000;
+                m.fps = 25;
+                return m;
+            }
+
+            @Override
+            public UserInfo getUserInfo() {
+                UserInfo u = new UserInfo();
+                u.userAgent = "example";
+                return u;
+            }
+        });
+        debugger.setUrl("rtmp://live.example/app/stream1");
+        debugger.onNetStatus(new NetStatusEvent(NetStatusEvent.BUFFER_EMPTY, "buffering", null));
+        debugger.onNetStatus(new NetStatusEvent(NetStatusEvent.BUFFER_FULL, "buffer full", null));
+        debugger.onNetStatus(new NetStatusEvent(NetStatusEvent.STREAM_START, "playing", null));
+        for (int i = 0; i < 100 && server.reports().isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        return server.reports();
+    }
+
+    @Test
+    public void reportsPlaybackToTheDebuggerServer() throws Exception {
+        List<JSONObject> tasks = playAndCollect(DebuggerServer.start());
+
+        assertEquals(1, tasks.size());
+        JSONObject task = tasks.get(0);
+        assertEquals("live.example", task.getString("vhost"));
+        assertEquals("stream1", task.getString("stream"));
+        JSONArray reports = task.getJSONArray("reports");
+        assertEquals("init", reports.getJSONObject(0).getString("pst"));
+        JSONObject play = reports.getJSONObject(1);
+        assertEquals("play", play.getString("pst"));
+        assertEquals(1, play.getIntValue("ec"));
+        assertTrue(play.getString("url").endsWith("/stream1"));
+    }
+}
