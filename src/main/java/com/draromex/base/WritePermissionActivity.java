@@ -21,7 +21,7 @@ public abstract class WritePermissionActivity extends BaseActivity {
     public void onWritePermissionGranted(){}
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
 
     }
 
@@ -106,7 +106,7 @@ public abstract class WritePermissionActivity extends BaseActivity {
                 }else if(version.getType() == 2){
                     // 类型2不做处理
                 } else {
-                    showMessage("版本信息错误");
+                    showToast("版本信息错误");
                 }
             }
         });
