@@ -93,13 +93,13 @@ public class HttpMethods {
     @NonNull
     private OkHttpClient.Builder httpClientFactory() throws KeyManagementException, NoSuchAlgorithmException {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder.c(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder.b(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
 
         SSLSocketFactory sslSocketFactory = TwoWaysAuthenticationSSLSocketFactory.createSocketFactory(App.getInstance().getBaseContext());
         builder.sslSocketFactory(sslSocketFactory);
-        builder.a(new HttpHandlerInterceptor());
+        builder.addInterceptor(new HttpHandlerInterceptor());
         return builder;
     }
 
@@ -112,39 +112,39 @@ public class HttpMethods {
      */
     private <T> void toSubscribe(Observable<T> observable, Subscriber<T> subscriber) {
         // 以下三步都是RxJava的内容，不熟悉RxJava的可以看一下相关RxJava的教程
-        Observable<T> o = observable.d(Schedulers.e())        //指定订阅所在的线程
-                .g(Schedulers.e())    //指定取消订阅所在的线程
-                .a(AndroidSchedulers.mainThread()); //改变返回结果的线程为主线程
+        Observable<T> o = observable.subscribeOn(Schedulers.io())        //指定订阅所在的线程
+                .unsubscribeOn(Schedulers.io())    //指定取消订阅所在的线程
+                .observeOn(AndroidSchedulers.mainThread()); //改变返回结果的线程为主线程
         //收到事件的回调在主线程可以直接进行UI操作
-        o.b(subscriber);
+        o.subscribe(subscriber);
 
     }
 
     public void login(Subscriber<UserInfo> subscriber, LoginInfo loginInfo) {
         Observable<UserInfo> loginObservable =
                 httpService.login(loginInfo)
-                        .r(new SimpleFunc<JsonResultData<UserInfo>, UserInfo>());
+                        .map(new SimpleFunc<JsonResultData<UserInfo>, UserInfo>());
         toSubscribe(loginObservable, subscriber);
     }
 
     public void isLogin(Subscriber<String> subscriber) {
         Observable<String> o =
                 httpService.isLogin()
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
     public void getLoginInfo(Subscriber<JSONObject> subscriber, String ticket) {
         Observable<JSONObject> o =
                 httpService.getLoginInfo(ticket)
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void getHome(Subscriber<JSONObject> subscriber) {
         Observable<JSONObject> o =
                 httpService.getHome()
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
@@ -160,7 +160,7 @@ public class HttpMethods {
         maps.put("phone", mobilePhone);
         Observable<String> o =
                 httpService.getCode(type, maps)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
@@ -192,7 +192,7 @@ public class HttpMethods {
     public void checkResetPwdCode(Subscriber<JSONObject> subscriber, String mobilePhone, String code) {
         Observable<JSONObject> o =
                 httpService.checkCode("reset_pwd", mobilePhone, code)
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
@@ -200,28 +200,28 @@ public class HttpMethods {
     public void checkMobilPhoneIsRegister(Subscriber<String> subscriber, String mobilPhone) {
         Observable<String> o =
                 httpService.checkMobilPhoneIsRegister(mobilPhone)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
     public void register(Subscriber<UserInfo> subscriber, RegisterInfo registerInfo) {
         Observable<UserInfo> o =
                 httpService.register(registerInfo)
-                        .r(new SimpleFunc<JsonResultData<UserInfo>, UserInfo>());
+                        .map(new SimpleFunc<JsonResultData<UserInfo>, UserInfo>());
         toSubscribe(o, subscriber);
     }
 
     public void checkIdCardIsUse(Subscriber<String> subscriber, String idCaradNo) {
         Observable<String> o =
                 httpService.checkIdCardIsUse(idCaradNo)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
     public void getGuideStatus(Subscriber<GuideStatus> subscriber) {
         Observable<GuideStatus> o =
                 httpService.getGuideStatus()
-                        .r(new SimpleFunc<JsonResultData<GuideStatus>, GuideStatus>());
+                        .map(new SimpleFunc<JsonResultData<GuideStatus>, GuideStatus>());
         toSubscribe(o, subscriber);
     }
 
@@ -231,28 +231,28 @@ public class HttpMethods {
         maps.put("setting_token", settingToken);
         Observable<String> o =
                 httpService.resetPwdByForget(maps)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
     public void getTenderList(Subscriber<RetrofitPageData<Tender>> subscriber, int type) {
         Observable<RetrofitPageData<Tender>> o =
                 httpService.getTenderList(type)
-                        .r(new SimpleFunc<JsonResultData<RetrofitPageData<Tender>>, RetrofitPageData<Tender>>());
+                        .map(new SimpleFunc<JsonResultData<RetrofitPageData<Tender>>, RetrofitPageData<Tender>>());
         toSubscribe(o, subscriber);
     }
 
     public void getTasteTenderList(Subscriber<RetrofitPageData<Tender>> subscriber, int type) {
         Observable<RetrofitPageData<Tender>> o =
                 httpService.getTasteTenderList(type)
-                        .r(new SimpleFunc<JsonResultData<RetrofitPageData<Tender>>, RetrofitPageData<Tender>>());
+                        .map(new SimpleFunc<JsonResultData<RetrofitPageData<Tender>>, RetrofitPageData<Tender>>());
         toSubscribe(o, subscriber);
     }
 
     public void getUserExtendInfo(Subscriber<JSONObject> subscriber) {
         Observable<JSONObject> o =
                 httpService.getUserExtendInfo()
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
@@ -260,49 +260,49 @@ public class HttpMethods {
     public void getTenderDesc(Subscriber<Tender> subscriber, int id) {
         Observable<Tender> o =
                 httpService.getTenderDesc(id)
-                        .r(new SimpleFunc<JsonResultData<Tender>, Tender>());
+                        .map(new SimpleFunc<JsonResultData<Tender>, Tender>());
         toSubscribe(o, subscriber);
     }
 
     public void getTasteTenderDesc(Subscriber<JSONObject> subscriber, Integer id, Integer couponId) {
         Observable<JSONObject> o =
                 httpService.getTasteTenderDesc(id, couponId)
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void getFriendHome(Subscriber<JSONObject> subscriber) {
         Observable<JSONObject> o =
                 httpService.getFriendHome()
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void getFriendList(Subscriber<RetrofitPageData<InviteRecord>> subscriber, int page) {
         Observable<RetrofitPageData<InviteRecord>> o =
                 httpService.getFriendList(page)
-                        .r(new SimpleFunc<JsonResultData<RetrofitPageData<InviteRecord>>, RetrofitPageData<InviteRecord>>());
+                        .map(new SimpleFunc<JsonResultData<RetrofitPageData<InviteRecord>>, RetrofitPageData<InviteRecord>>());
         toSubscribe(o, subscriber);
     }
 
     public void getFriendRewardList(Subscriber<RetrofitPageData<InviteRecordReward>> subscriber, int page, int type) {
         Observable<RetrofitPageData<InviteRecordReward>> o =
                 httpService.getFriendRewardList(page, type)
-                        .r(new SimpleFunc<JsonResultData<RetrofitPageData<InviteRecordReward>>, RetrofitPageData<InviteRecordReward>>());
+                        .map(new SimpleFunc<JsonResultData<RetrofitPageData<InviteRecordReward>>, RetrofitPageData<InviteRecordReward>>());
         toSubscribe(o, subscriber);
     }
 
     public void logout(Subscriber<String> subscriber) {
         Observable<String> o =
                 httpService.logout()
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
     public void getMyCenterInfo(Subscriber<JSONObject> subscriber) {
         Observable<JSONObject> o =
                 httpService.getMyCenterInfo()
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
@@ -313,7 +313,7 @@ public class HttpMethods {
         maps.put("code", code);
         Observable<String> o =
                 httpService.checkIdCard(maps)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
@@ -324,7 +324,7 @@ public class HttpMethods {
         jsonObject.put("pictures", JSONObject.parseArray(JSONObject.toJSONString(imageUrls)));
         LogUtils.logDebug("jsonObject.toJSONString():" + jsonObject.toJSONString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toJSONString());
-        Observable<String> o = httpService.checkIdCardManual(body).r(new SimpleFunc<JsonResultData<String>, String>());
+        Observable<String> o = httpService.checkIdCardManual(body).map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
@@ -335,28 +335,28 @@ public class HttpMethods {
         jsonObject.put("code", code);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toJSONString());
-        Observable<String> o = httpService.verifyIdCard4ForgetPwd(body).r(new SimpleFunc<JsonResultData<String>, String>());
+        Observable<String> o = httpService.verifyIdCard4ForgetPwd(body).map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
     public void getAccountInfo(Subscriber<JSONObject> subscriber) {
         Observable<JSONObject> o =
                 httpService.getAccountInfo()
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void getBankList(Subscriber<List<Bank>> subscriber) {
         Observable<List<Bank>> o =
                 httpService.getBankList()
-                        .r(new SimpleFunc<JsonResultData<List<Bank>>, List<Bank>>());
+                        .map(new SimpleFunc<JsonResultData<List<Bank>>, List<Bank>>());
         toSubscribe(o, subscriber);
     }
 
     public void getIdCardInfo(Subscriber<JSONObject> subscriber) {
         Observable<JSONObject> o =
                 httpService.getIdCardInfo()
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
@@ -368,7 +368,7 @@ public class HttpMethods {
         jsonobj.put("city", city);
         jsonobj.put("bankBranch", bankBranch);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonobj.toJSONString());
-        Observable<String> o = httpService.editBankCard(body).r(new SimpleFunc<JsonResultData<String>, String>());
+        Observable<String> o = httpService.editBankCard(body).map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
@@ -384,21 +384,21 @@ public class HttpMethods {
         jsonobj.put("bankno", bankno);
         jsonobj.put("userName", corporationName);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonobj.toJSONString());
-        Observable<BankCardSimple> o = httpService.bindBankCard(body).r(new SimpleFunc<JsonResultData<BankCardSimple>, BankCardSimple>());
+        Observable<BankCardSimple> o = httpService.bindBankCard(body).map(new SimpleFunc<JsonResultData<BankCardSimple>, BankCardSimple>());
         toSubscribe(o, subscriber);
     }
 
     public void getUserBankList(Subscriber<List<BankCardSimple>> subscriber) {
         Observable<List<BankCardSimple>> o =
                 httpService.getUserBankList()
-                        .r(new SimpleFunc<JsonResultData<List<BankCardSimple>>, List<BankCardSimple>>());
+                        .map(new SimpleFunc<JsonResultData<List<BankCardSimple>>, List<BankCardSimple>>());
         toSubscribe(o, subscriber);
     }
 
     public void getUserBank(Subscriber<BankCard> subscriber, int cardId) {
         Observable<BankCard> o =
                 httpService.getUserBank(cardId)
-                        .r(new SimpleFunc<JsonResultData<BankCard>, BankCard>());
+                        .map(new SimpleFunc<JsonResultData<BankCard>, BankCard>());
         toSubscribe(o, subscriber);
     }
 
@@ -407,7 +407,7 @@ public class HttpMethods {
         maps.put("oldPayPwd", payPwd);
         Observable<String> o =
                 httpService.validPayPwd(maps)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
@@ -416,7 +416,7 @@ public class HttpMethods {
         maps.put("newPwd", payPwd);
         Observable<String> o =
                 httpService.setPayPwd(maps)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
@@ -427,7 +427,7 @@ public class HttpMethods {
         maps.put("confirmNewPwd", confirmNewPwd);
         Observable<String> o =
                 httpService.modifyLoginPwd(maps)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
@@ -450,42 +450,42 @@ public class HttpMethods {
         maps.put("accountType", accountType);
         Observable<String> o =
                 httpService.getCash(maps)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
     public void getInvestRecordList(Subscriber<RetrofitPageData<UserInvestRecord>> subscriber, int page, int status) {
         Observable<RetrofitPageData<UserInvestRecord>> o =
                 httpService.getInvestRecordList(page, status)
-                        .r(new SimpleFunc<JsonResultData<RetrofitPageData<UserInvestRecord>>, RetrofitPageData<UserInvestRecord>>());
+                        .map(new SimpleFunc<JsonResultData<RetrofitPageData<UserInvestRecord>>, RetrofitPageData<UserInvestRecord>>());
         toSubscribe(o, subscriber);
     }
 
     public void getRecommendTender(Subscriber<List<RecommendTender>> subscriber) {
         Observable<List<RecommendTender>> o =
                 httpService.getRecommendTender()
-                        .r(new SimpleFunc<JsonResultData<List<RecommendTender>>, List<RecommendTender>>());
+                        .map(new SimpleFunc<JsonResultData<List<RecommendTender>>, List<RecommendTender>>());
         toSubscribe(o, subscriber);
     }
 
     public void getIncomeDetail(Subscriber<JSONObject> subscriber, String recordType, int year, int page) {
         Observable<JSONObject> o =
                 httpService.getIncomeDetail(recordType, year, page)
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void getTotalAssets(Subscriber<JSONObject> subscriber) {
         Observable<JSONObject> o =
                 httpService.getTotalAssets()
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void getMessageList(Subscriber<RetrofitPageData<Message>> subscriber, String leval, int page) {
         Observable<RetrofitPageData<Message>> o =
                 httpService.getMessageList(leval, page)
-                        .r(new SimpleFunc<JsonResultData<RetrofitPageData<Message>>, RetrofitPageData<Message>>());
+                        .map(new SimpleFunc<JsonResultData<RetrofitPageData<Message>>, RetrofitPageData<Message>>());
         toSubscribe(o, subscriber);
     }
 
@@ -494,14 +494,14 @@ public class HttpMethods {
         maps.put("subjectIds", messageIds);
         Observable<String> o =
                 httpService.setMessageRead(maps)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
     public void getVersionInfo(Subscriber<Version> subscriber) {
         Observable<Version> o =
                 httpService.getVersionInfo()
-                        .r(new SimpleFunc<JsonResultData<Version>, Version>());
+                        .map(new SimpleFunc<JsonResultData<Version>, Version>());
         toSubscribe(o, subscriber);
     }
 
@@ -510,7 +510,7 @@ public class HttpMethods {
         maps.put("url", headImage);
         Observable<String> o =
                 httpService.setHeadImage(maps)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
 
     }
@@ -523,7 +523,7 @@ public class HttpMethods {
 
         Observable<String> o =
                 httpService.uploadFileBy7(maps, RequestBody.create(null, imageFile.getName()))
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
@@ -535,21 +535,21 @@ public class HttpMethods {
 
         Observable<String> o =
                 httpService.uploadFileByAli(maps, RequestBody.create(null, imageFile.getName()), RequestBody.create(null, type))
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
     public void getCouponList(Subscriber<RetrofitPageData<Coupon>> subscriber, int page, int type) {
         Observable<RetrofitPageData<Coupon>> o =
                 httpService.getCouponList(page, type)
-                        .r(new SimpleFunc<JsonResultData<RetrofitPageData<Coupon>>, RetrofitPageData<Coupon>>());
+                        .map(new SimpleFunc<JsonResultData<RetrofitPageData<Coupon>>, RetrofitPageData<Coupon>>());
         toSubscribe(o, subscriber);
     }
 
     public void getUseCouponList(Subscriber<RetrofitPageData<Coupon>> subscriber, int investMoney) {
         Observable<RetrofitPageData<Coupon>> o =
                 httpService.getUseCouponList(investMoney)
-                        .r(new SimpleFunc<JsonResultData<RetrofitPageData<Coupon>>, RetrofitPageData<Coupon>>());
+                        .map(new SimpleFunc<JsonResultData<RetrofitPageData<Coupon>>, RetrofitPageData<Coupon>>());
         toSubscribe(o, subscriber);
     }
 
@@ -561,7 +561,7 @@ public class HttpMethods {
         maps.put("type", category);
         Observable<String> o =
                 httpService.feedback(maps)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
@@ -576,14 +576,14 @@ public class HttpMethods {
         map.put("payPassword", payPwd);
         Observable<InvestTenderInfo> o =
                 httpService.investTender(map)
-                        .r(new SimpleFunc<JsonResultData<InvestTenderInfo>, InvestTenderInfo>());
+                        .map(new SimpleFunc<JsonResultData<InvestTenderInfo>, InvestTenderInfo>());
         toSubscribe(o, subscriber);
     }
 
     public void investTasteTenderGuide(Subscriber<JSONObject> subscriber) {
         Observable<JSONObject> o =
                 httpService.investTasteTenderGuide()
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
@@ -593,7 +593,7 @@ public class HttpMethods {
         map.put("couponId", couponId + "");
         Observable<InvestTenderInfo> o =
                 httpService.investTasteTender(map)
-                        .r(new SimpleFunc<JsonResultData<InvestTenderInfo>, InvestTenderInfo>());
+                        .map(new SimpleFunc<JsonResultData<InvestTenderInfo>, InvestTenderInfo>());
         toSubscribe(o, subscriber);
     }
 
@@ -604,7 +604,7 @@ public class HttpMethods {
         maps.put("code", activityCode);
         Observable<String> o =
                 httpService.registerBorrowAccount(maps)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
 
     }
@@ -612,7 +612,7 @@ public class HttpMethods {
     public void getBorrowHome(Subscriber<JSONObject> subscriber) {
         Observable<JSONObject> o =
                 httpService.getBorrowHome()
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
@@ -621,42 +621,42 @@ public class HttpMethods {
         maps.put("exchangeCode", exchangeCode);
         Observable<String> o =
                 httpService.getCouponByCode(maps)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
     public void getArticles(Subscriber<RetrofitPageData<Article>> subscriber, int type, int page) {
         Observable<RetrofitPageData<Article>> o =
                 httpService.getArticles(type, page)
-                        .r(new SimpleFunc<JsonResultData<RetrofitPageData<Article>>, RetrofitPageData<Article>>());
+                        .map(new SimpleFunc<JsonResultData<RetrofitPageData<Article>>, RetrofitPageData<Article>>());
         toSubscribe(o, subscriber);
     }
 
     public void getBorrowBill(Subscriber<JSONObject> subscriber) {
         Observable<JSONObject> o =
                 httpService.getBorrowBill()
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void getBorrowBillDetail(Subscriber<JSONObject> subscriber, int id) {
         Observable<JSONObject> o =
                 httpService.getBorrowBillDetail(id)
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void getShareInfo(Subscriber<Share> subscriber, String category) {
         Observable<Share> o =
                 httpService.getShareInfo(category)
-                        .r(new SimpleFunc<JsonResultData<Share>, Share>());
+                        .map(new SimpleFunc<JsonResultData<Share>, Share>());
         toSubscribe(o, subscriber);
     }
 
     public void getBorrowRepaymentInfo(Subscriber<JSONObject> subscriber, int id) {
         Observable<JSONObject> o =
                 httpService.getBorrowRepaymentInfo(id)
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
@@ -666,7 +666,7 @@ public class HttpMethods {
         maps.put("money", money);
         Observable<JSONObject> o =
                 httpService.payOffTheLoan(maps)
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
 
     }
@@ -674,21 +674,21 @@ public class HttpMethods {
     public void getBorrowCompanyConfig(Subscriber<JSONObject> subscriber, Integer personal) {
         Observable<JSONObject> o =
                 httpService.getBorrowCompanyConfig(personal)
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void getBorrowPersonInfo(Subscriber<JSONObject> subscriber, Integer personal) {
         Observable<JSONObject> o =
                 httpService.getBorrowPersonInfo(personal)
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void setCompanyInfo(Subscriber<JSONObject> subscriber, CompanyInfo companyInfo) {
         Observable<JSONObject> o =
                 httpService.setCompanyInfo(companyInfo)
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
@@ -697,21 +697,21 @@ public class HttpMethods {
         maps.put("email", email);
         Observable<String> o =
                 httpService.setEmail(maps)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
     public void setPersonInfo(Subscriber<JSONObject> subscriber, PersonInfo personInfo) {
         Observable<JSONObject> o =
                 httpService.setPersonInfo(personInfo)
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void getCompanyBorrowApplyInfo(Subscriber<JSONObject> subscriber, Integer id) {
         Observable<JSONObject> o =
                 httpService.getCompanyBorrowApplyInfo(id)
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
 
     }
@@ -719,28 +719,28 @@ public class HttpMethods {
     public void getPersonBorrowApplyInfo(Subscriber<JSONObject> subscriber, Integer id) {
         Observable<JSONObject> o =
                 httpService.getPersonBorrowApplyInfo(id)
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void setCompanyBorrowApplyInfo(Subscriber<String> subscriber, CompanyLoanApply companyLoanApply) {
         Observable<String> o =
                 httpService.setCompanyBorrowApplyInfo(companyLoanApply)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
     public void setPersonBorrowApplyInfo(Subscriber<String> subscriber, PersonLoanApply personLoanApply) {
         Observable<String> o =
                 httpService.setPersonBorrowApplyInfo(personLoanApply)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
     }
 
     public void getAccountMoneyRecord(Subscriber<RetrofitPageData<AccountFlow>> subscriber, String type, int page, int accountType) {
         Observable<RetrofitPageData<AccountFlow>> o =
                 httpService.getAccountMoneyRecord(type, page, accountType)
-                        .r(new SimpleFunc<JsonResultData<RetrofitPageData<AccountFlow>>, RetrofitPageData<AccountFlow>>());
+                        .map(new SimpleFunc<JsonResultData<RetrofitPageData<AccountFlow>>, RetrofitPageData<AccountFlow>>());
         toSubscribe(o, subscriber);
 
     }
@@ -748,49 +748,49 @@ public class HttpMethods {
     public void getMessage(Subscriber<JSONObject> subscriber, int id) {
         Observable<JSONObject> o =
                 httpService.getMessage(id)
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void getBorrowList(Subscriber<RetrofitPageData<Loan>> subscriber, int page, int type) {
         Observable<RetrofitPageData<Loan>> o =
                 httpService.getBorrowList(page, type)
-                        .r(new SimpleFunc<JsonResultData<RetrofitPageData<Loan>>, RetrofitPageData<Loan>>());
+                        .map(new SimpleFunc<JsonResultData<RetrofitPageData<Loan>>, RetrofitPageData<Loan>>());
         toSubscribe(o, subscriber);
     }
 
     public void getTenderDetail(Subscriber<JSONObject> subscriber, int id) {
         Observable<JSONObject> o =
                 httpService.getTenderDetail(id)
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void getTenderRepaymentPlan(Subscriber<JSONObject> subscriber, int id) {
         Observable<JSONObject> o =
                 httpService.getTenderRepaymentPlan(id)
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void getTenderInvestRecord(Subscriber<JSONObject> subscriber, int id) {
         Observable<JSONObject> o =
                 httpService.getTenderInvestRecord(id)
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void getHomeHead(Subscriber<JSONObject> subscriber) {
         Observable<JSONObject> o =
                 httpService.getHomeHead()
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void getBannerList(Subscriber<List<Banner>> subscriber, int positionType) {
         Observable<List<Banner>> o =
                 httpService.getBannerList(positionType)
-                        .r(new SimpleFunc<JsonResultData<List<Banner>>, List<Banner>>());
+                        .map(new SimpleFunc<JsonResultData<List<Banner>>, List<Banner>>());
         toSubscribe(o, subscriber);
     }
 
@@ -803,21 +803,21 @@ public class HttpMethods {
     public void getShowOption(Subscriber<JSONObject> subscriber) {
         Observable<JSONObject> o =
                 httpService.getShowOption()
-                        .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                        .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void getAutoInvestConfig(Subscriber<AutoInvest> subscriber) {
         Observable<AutoInvest> o =
                 httpService.getAutoInvestConfig()
-                        .r(new SimpleFunc<JsonResultData<AutoInvest>, AutoInvest>());
+                        .map(new SimpleFunc<JsonResultData<AutoInvest>, AutoInvest>());
         toSubscribe(o, subscriber);
     }
 
     public void autoInvest(Subscriber<String> subscriber, AutoInvest autoInvest) {
         Observable<String> o =
                 httpService.autoInvest(autoInvest)
-                        .r(new SimpleFunc<JsonResultData<String>, String>());
+                        .map(new SimpleFunc<JsonResultData<String>, String>());
         toSubscribe(o, subscriber);
 
     }
@@ -825,25 +825,25 @@ public class HttpMethods {
     public void getOnlineKeFuId(Subscriber<ChatInfo> subscriber) {
         Observable<ChatInfo> o =
                 httpService.getOnlineKeFuId()
-                        .r(new SimpleFunc<JsonResultData<ChatInfo>, ChatInfo>());
+                        .map(new SimpleFunc<JsonResultData<ChatInfo>, ChatInfo>());
         toSubscribe(o, subscriber);
     }
 
     public void getLiveNoticeData(Subscriber<JSONObject> subscriber){
         Observable<JSONObject> o = httpService.getLiveNoticeData()
-                .r(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
+                .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
 
     public void getVideoList(Subscriber<RetrofitPageData<VideoItem>> subscriber){
         Observable<RetrofitPageData<VideoItem>> o = httpService.getVideoList()
-                .r(new SimpleFunc<JsonResultData<RetrofitPageData<VideoItem>>, RetrofitPageData<VideoItem>>());
+                .map(new SimpleFunc<JsonResultData<RetrofitPageData<VideoItem>>, RetrofitPageData<VideoItem>>());
         toSubscribe(o, subscriber);
     }
 
     public void getUserRole(Subscriber<Integer> subscriber){
         Observable<Integer> o = httpService.getUserRole()
-                .r(new SimpleFunc<JsonResultData<Integer>, Integer>());
+                .map(new SimpleFunc<JsonResultData<Integer>, Integer>());
         toSubscribe(o, subscriber);
     }
 }
