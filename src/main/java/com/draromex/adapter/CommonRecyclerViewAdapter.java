@@ -116,7 +116,7 @@ public abstract class CommonRecyclerViewAdapter<T extends RecyclerView.ViewHolde
 
     public abstract void bindItemViewHolder(RecyclerView.ViewHolder holder, int position);
 
-    class FooterViewHolder extends RecyclerView.ViewHolder {
+    static class FooterViewHolder extends RecyclerView.ViewHolder {
         TextView footerText;
 
         public FooterViewHolder(View itemView) {

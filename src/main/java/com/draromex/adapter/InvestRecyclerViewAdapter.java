@@ -107,7 +107,7 @@ public class InvestRecyclerViewAdapter extends CommonRecyclerViewAdapter impleme
     }
 
     @Override
-    public InvestViewHolder newViewHolder(View view, int itemLayoutId) {
+    public InvestViewHolder createViewHolder(View view, int itemLayoutId) {
         return null;
     }
 
@@ -193,7 +193,7 @@ public class InvestRecyclerViewAdapter extends CommonRecyclerViewAdapter impleme
             if (((Tender) items.get(0)).isShowBanner()) {
                 lp.topMargin = 0;
             } else {
-                lp.topMargin = DensityUtils.dp2px(10);
+                lp.topMargin = DensityUtils.dpToPx(10);
             }
         }
 
@@ -319,7 +319,7 @@ public class InvestRecyclerViewAdapter extends CommonRecyclerViewAdapter impleme
             imagePick.setRadius(4);
             imagePick.setSelectColor(vpImageMain.getResources().getColor(R.color.selectImagePick));
             imagePick.setNoSelectColor(vpImageMain.getResources().getColor(R.color.no_selectImagePick));
-            imagePick.setSize(DensityUtils.dp2px(18));
+            imagePick.setSize(DensityUtils.dpToPx(18));
         }
 
         private void setIndicatorCount(List<Banner> advertisements) {

@@ -20,7 +20,7 @@ public class InviteMakeMoneyRecyclerViewAdapter extends CommonRecyclerViewAdapte
     }
 
     @Override
-    public InviteViewHolder newViewHolder(View view, int itemLayoutId) {
+    public InviteViewHolder createViewHolder(View view, int itemLayoutId) {
         return new InviteViewHolder(view);
     }
 

@@ -30,7 +30,7 @@ public class InviteRecordRecyclerViewAdapter extends CommonRecyclerViewAdapter {
     }
 
     @Override
-    public InviteViewHolder newViewHolder(View view, int itemLayoutId) {
+    public InviteViewHolder createViewHolder(View view, int itemLayoutId) {
         return new InviteViewHolder(view);
     }
 

@@ -12,7 +12,7 @@ import com.draromex.domain.Loan;
 
 import java.util.List;
 
-public class LoanRecyclerViewAdapter extends CommonRecyclerViewAdapter<Loan> {
+public class LoanRecyclerViewAdapter extends CommonRecyclerViewAdapter<RecyclerView.ViewHolder, Loan> {
     public LoanRecyclerViewAdapter(List<Loan> loans, OnItemClickListener itemClickListener) {
         super(loans, itemClickListener);
     }

@@ -112,7 +112,7 @@ public class MyCenterRecommendRecyclerViewAdapter extends PagerAdapter {
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TenderActivity.start3(tender.getId());
+                    TenderActivity.start(tender.getId());
                 }
             });
             tenderType.setText(tender.getTender_type());

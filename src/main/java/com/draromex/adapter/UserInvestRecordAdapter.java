@@ -13,7 +13,7 @@ import com.draromex.help.OnRecyclerItemClickListener;
 
 import java.util.List;
 
-public class UserInvestRecordAdapter extends CommonRecyclerViewAdapter<UserInvestRecord> {
+public class UserInvestRecordAdapter extends CommonRecyclerViewAdapter<RecyclerView.ViewHolder, UserInvestRecord> {
 
     private OnRecyclerItemClickListener itemClickListener2;
 

@@ -14,13 +14,13 @@ public class newsListAdapter$MyViewHolder$$ViewBinder<T extends newsListAdapter.
 	public void bind(ButterKnife.Finder finder, T target, Object source) {
 		View view;
 		// Resource R.id.image:image
-		view = (View) finder.a(source, R.id.image, "field 'image'");
+		view = (View) finder.findRequiredView(source, R.id.image, "field 'image'");
 		target.image = (ImageView) finder.castView(view, R.id.image, "field 'image'");
 		// Resource R.id.title:title
-		view = (View) finder.a(source, R.id.title, "field 'title'");
+		view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
 		target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
 		// Resource R.id.time:time
-		view = (View) finder.a(source, R.id.time, "field 'time'");
+		view = (View) finder.findRequiredView(source, R.id.time, "field 'time'");
 		target.time = (TextView) finder.castView(view, R.id.time, "field 'time'");
 	}
 

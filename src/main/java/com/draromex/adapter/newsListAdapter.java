@@ -14,7 +14,7 @@ import com.draromex.domain.Article;
 import java.util.List;
 import java.util.Random;
 
-public class newsListAdapter extends CommonRecyclerViewAdapter<Article> {
+public class newsListAdapter extends CommonRecyclerViewAdapter<RecyclerView.ViewHolder, Article> {
     int[] imageResources;
 
     Random random;

@@ -361,7 +361,7 @@ public class LinearLayoutEditTextView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (codeCanClick) {
-                        listener.onClick5(v, codeCanClick);
+                        listener.onButtonClick(v, codeCanClick);
                     }
                 }
             });
@@ -537,6 +537,6 @@ public class LinearLayoutEditTextView extends LinearLayout {
     }
 
     public interface ButtonOnClickListener {
-        void onClick5(View v, boolean codeCanClick);
+        void onButtonClick(View v, boolean codeCanClick);
     }
 }

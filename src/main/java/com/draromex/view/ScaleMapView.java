@@ -46,7 +46,7 @@ public class ScaleMapView extends View {
         setVisibility(INVISIBLE);
         paint = new Paint();
         configurePaint(paint, context.getResources().getColor(R.color.white));
-        strokeWidth = DensityUtils.dp2px(getContext(), 25);
+        strokeWidth = DensityUtils.dpToPxInt(getContext(), 25);
     }
 
     public void setScaleMap(@NonNull List<ScaleMap> scaleMapList) {

@@ -71,7 +71,7 @@ public class ShareView extends LinearLayout implements View.OnClickListener,OnRe
     }
 
     public void showShareDialog(Share share) {
-        shareDialog = ShowAnimationDialogUtil.showDialog(activity,this);
+        shareDialog = ShowAnimationDialogUtil.showCustomDialog(activity,this);
         this.share = share;
         if (share.getType() == 2) {//海报分享的海报字段
             getQRCodeByPoster();

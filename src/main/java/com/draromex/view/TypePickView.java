@@ -78,10 +78,10 @@ public class TypePickView extends LinearLayout implements DialogInterface.OnDism
             View line = LayoutInflater.from(context).inflate(R.layout.line_view, this, false);
             pickLayout.addView(line);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) itemView.getLayoutParams();
-            params.height = DensityUtils.a(44);
+            params.height = DensityUtils.dpToPx(44);
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.leftMargin = DensityUtils.a(15);
-            params.rightMargin = DensityUtils.a(15);
+            params.leftMargin = DensityUtils.dpToPx(15);
+            params.rightMargin = DensityUtils.dpToPx(15);
             itemView.setGravity(gravity);
         }
 
@@ -116,7 +116,7 @@ public class TypePickView extends LinearLayout implements DialogInterface.OnDism
             vg.removeView(contentView);
         }
 
-        dialog = ShowAnimationDialogUtil.a(activity, contentView);
+        dialog = ShowAnimationDialogUtil.showCustomDialog(activity, contentView);
         dialog.setOnDismissListener(this);
         if (editView != null) {
             editView.setImageView(BitmapFactory.decodeResource(getResources(), R.mipmap.btn_dropdown_h));
