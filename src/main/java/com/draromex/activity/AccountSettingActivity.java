@@ -103,19 +103,19 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
      */
     public void startVersionDownload() {
         Intent intent = new Intent(this, DownLoadService.class);
-        intent.putExtra("version", version);
+        intent.putExtra("version", appVersion);
         startService(intent);
     }
 
     @Override
-    public void onDownloadConfirmed() {
+    public void onWritePermissionGranted() {
         startVersionDownload();
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        setTopTitle("账户管理");
-        initTitleBar();
+    public void initViews(Bundle savedInstanceState) {
+        setTitleText("账户管理");
+        showBackButton();
         ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -143,7 +143,7 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
         safe_open_gesture_lock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.c(AccountSettingActivity.this, "click65");
+                MobclickAgent.onEvent(AccountSettingActivity.this, "click65");
                 if (GestureLockUtils.isOpen()) {
                     Intent intent = new Intent(AccountSettingActivity.this, GestureLockActivity.class);
                     intent.putExtra("type", 2);
@@ -211,7 +211,7 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
             GestureLockActivity.launch(4);
         } else if (actionId == REQUEST_OPEN_GESTURE) {
             //未设置手势密码时启动手势界面
-            if (isEmpty(GestureLockUtils.getGesturePassword()) && !safe_open_gesture_lock.isToggleChecked()) {
+            if (isEmpty(GestureLockUtils.getPassword()) && !safe_open_gesture_lock.isToggleChecked()) {
                 GestureLockActivity.launch(5);
             }
             safe_open_gesture_lock.setToggleChecked(!safe_open_gesture_lock.isToggleChecked());
@@ -243,7 +243,7 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
 
             public void fillAccountInfo(JSONObject response) {
                 if (ptrFrame != null) {
-                    ptrFrame.d();
+                    ptrFrame.refreshComplete();
                 }
                 // 头像
                 ImageUtils.loadImage(headImage, response.getString("headImageUrl"), R.mipmap.icon_head);
@@ -314,7 +314,7 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
             public void onError(Throwable e) {
                 super.onError(e);
                 if (ptrFrame != null) {
-                    ptrFrame.d();
+                    ptrFrame.refreshComplete();
                 }
             }
         });
@@ -337,26 +337,26 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_head:
-                MobclickAgent.c(this, "click59");
+                MobclickAgent.onEvent(this, "click59");
                 showSelectPhotoDialog();
                 break;
             // 修改手势密码
             case R.id.safe_modify_gesturelock:
-                MobclickAgent.c(this, "click66");
+                MobclickAgent.onEvent(this, "click66");
                 android.content.Intent intent = new Intent(this, GestureLockActivity.class);
                 intent.putExtra("type", 2);
                 startActivityForResult(intent, REQUEST_MODIFY_GESTURE);
                 break;
             case R.id.safe_check_real_name:
-                MobclickAgent.c(this, "click60");
+                MobclickAgent.onEvent(this, "click60");
                 if (!realNameVerified) {
                     OpenAccountActivity.start(0);
                 }
                 break;
             case R.id.safe_bank:
-                MobclickAgent.c(this, "click61");
+                MobclickAgent.onEvent(this, "click61");
                 if (!realNameVerified) {
-                    showChoiceDialog("您还未实名认证,请先实名认证", "前往实名认证", new DialogInterface.OnClickListener() {
+                    showConfirmDialog("您还未实名认证,请先实名认证", "前往实名认证", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             OpenAccountActivity.start(0);
@@ -377,26 +377,26 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
                 }
                 break;
             case R.id.safe_modify_password:
-                MobclickAgent.c(this, "click62");
+                MobclickAgent.onEvent(this, "click62");
                 openActivity(ModifyPasswordActivity.class, false);
                 break;
             case R.id.safe_set_tran_password:
                 if (checkAccountStatus()) {
 
                     if (hasTranPassword) {
-                        MobclickAgent.c(this, "click64");
-                        SetTransactionPasswordActivity.open(1);
+                        MobclickAgent.onEvent(this, "click64");
+                        SetTransactionPasswordActivity.launch(1);
                     } else {
-                        MobclickAgent.c(this, "click63");
+                        MobclickAgent.onEvent(this, "click63");
                         OpenAccountActivity.start(2);
                     }
                 }
                 break;
             case R.id.version:
-                checkVersion();
+                checkAppVersion();
                 break;
             case R.id.logout:
-                MobclickAgent.c(this, "click67");
+                MobclickAgent.onEvent(this, "click67");
                 showConfirmDialog("是否退出当前账号", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -491,7 +491,7 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
                 ToastUtil.showLongToast("已成功退出");
                 PreferenceUtils.clearUserPreferences();
                 App.getInstance().setUserInfo(null);//清空用户信息
-                openActivityWithExtra(MainActivity.class, true, "FLAG_SKIP_MAIN", 0);
+                openActivity(MainActivity.class, true, "FLAG_SKIP_MAIN", 0);
             }
         });
     }
@@ -501,7 +501,7 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
     }
 
     @Override
-    public void onFingerprintToggled() {
+    public void onFingerVerified() {
         fingerprint.setToggleChecked(!fingerprint.isToggleChecked());
         if (fingerprint.isToggleChecked() && safe_open_gesture_lock.isToggleChecked()) {
             //关闭手势密码

@@ -25,7 +25,7 @@ public class AppStartGuidePageActivity extends BaseActivity implements View.OnCl
     private List<ImageView> pageViews = new ArrayList<>();
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         //第一张引导图
         ImageView page1 = new ImageView(this);
         page1.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -63,7 +63,7 @@ public class AppStartGuidePageActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onLastPageNext() {
+    public void onLastNextPage() {
         finishGuide();
     }
 

@@ -60,10 +60,10 @@ public class AutoInvestActivity extends BaseActivity implements DatePickerDialog
     AutoInvest autoInvest = new AutoInvest();
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("自动投标");
         showBackButton();
-        setRightText("规则说明", (Drawable) null);
+        setRightButton("规则说明", (Drawable) null);
         calendar = new GregorianCalendar();
         calendar.add(Calendar.DATE, 1);
         datePickerDialog = new DatePickerDialog(this, this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
@@ -125,7 +125,7 @@ public class AutoInvestActivity extends BaseActivity implements DatePickerDialog
                 HtmlActivity.start(new HtmlInfo("自动投标协议", HostUrl.HTML_AUTO_INVEST_AGREEMENT));
                 break;
             case R.id.tv_right:
-                showMessageDialog("1、账户开启自动投标功能且设置的自动投标金额大于100元方可参与自动投标；\n" +
+                showAlertDialog("1、账户开启自动投标功能且设置的自动投标金额大于100元方可参与自动投标；\n" +
                                 "2、借款标发布后，根据实时绝对排名及用户自动投标规则进行自动投标；\n" +
                                 "3、自动投标只针对标识为供应链项目适用；其余借款标类型不能自动投标，只能手动投标；\n" +
                                 "4、自动投标规则解释：\n" +

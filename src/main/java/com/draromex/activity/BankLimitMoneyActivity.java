@@ -29,7 +29,7 @@ public class BankLimitMoneyActivity extends BaseActivity {
     List<Bank> banks = new ArrayList<>();
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("银行限额");
         showBackButton();
         setupRecyclerView();

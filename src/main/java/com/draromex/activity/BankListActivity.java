@@ -29,7 +29,7 @@ public class BankListActivity extends BaseActivity {
     List<Bank> banks = new ArrayList<>();
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("选择银行");
         showBackButton();
         setupRecyclerView();

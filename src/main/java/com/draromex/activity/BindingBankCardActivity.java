@@ -48,7 +48,7 @@ public class BindingBankCardActivity extends BaseActivity {
     List<Fragment> fragments = new ArrayList<>();
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         showBackButton();
         cardId = getIntent().getIntExtra("cardID",-1);
         if(cardId==-1){

@@ -35,15 +35,15 @@ public class CheckRealNameManualAuditActivity extends PhotoActivity implements O
 
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("实名认证");
-        initTitleBar();
+        showBackButton();
         idCardImage.init(101, "user", this);
         idCardImage.setMaxSize(3);
         idCardImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pickPhoto();
+                showSelectPhotoDialog();
             }
         });
         idCardImage.setActivity(this);

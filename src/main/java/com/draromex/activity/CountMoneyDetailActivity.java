@@ -85,9 +85,9 @@ public class CountMoneyDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("总资产详情");
-        initTitleBar();
+        showBackButton();
         ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {

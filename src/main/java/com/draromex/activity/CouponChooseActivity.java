@@ -28,11 +28,11 @@ public class CouponChooseActivity extends BaseActivity {
     TextView not_use_coupon;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        initTitleBar();
+    public void initViews(Bundle savedInstanceState) {
+        showBackButton();
         setTitleText("卡券选择");
-        setRightText("规则", (Drawable) null);
-        setRightClickListener(new View.OnClickListener() {
+        setRightButton("规则", (Drawable) null);
+        setRightButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HtmlActivity.start(new HtmlInfo("卡券使用规则", HostUrl.HTML_COUPON_RULE));

@@ -23,10 +23,10 @@ public class CouponExchangeActivity extends BaseActivity {
 
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        initTitleBar();
+    public void initViews(Bundle savedInstanceState) {
+        showBackButton();
         setTitleText("卡券兑换");
-        confirm.setEditTexts(new LinearLayoutEditTextView[]{couponCode});
+        confirm.bindEditTexts(null, 0, new LinearLayoutEditTextView[]{couponCode});
         couponCode.setInputType(1);
     }
 

@@ -18,7 +18,7 @@ public class FindLoginPasswordActivity extends BaseActivity implements CheckCode
     private ResetPasswordFragment resetPasswordFragment;     //重设密码
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("找回密码");
         showBackButton();
         checkCodeFragment = new CheckCodeFragment();
@@ -32,7 +32,7 @@ public class FindLoginPasswordActivity extends BaseActivity implements CheckCode
 
     @Override
     public void onCheckPassed(String phone) {
-        resetPasswordFragment.setPhone(phone);
+        resetPasswordFragment.setResetToken(phone);
         getSupportFragmentManager().beginTransaction().replace(R.id.find_password_fragment, resetPasswordFragment)
                 .commitAllowingStateLoss();
 

@@ -32,7 +32,7 @@ public class FollowWechatActivity extends BaseActivity {
 
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("关注几何金融");
         showBackButton();
     }

@@ -13,7 +13,7 @@ import com.draromex.base.BaseActivity;
 public class FollowWechatDescActivity extends BaseActivity {
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("关注几何金融");
         showBackButton();
     }

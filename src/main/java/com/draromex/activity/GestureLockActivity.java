@@ -77,8 +77,16 @@ public class GestureLockActivity extends BaseActivity implements OnFingerListene
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         checkGestureState();
+    }
+
+    /**
+     * 手势锁页面打开时不再因会话超时重复弹出
+     */
+    @Override
+    public boolean keepsSessionAlive() {
+        return true;
     }
 
 
@@ -191,7 +199,7 @@ public class GestureLockActivity extends BaseActivity implements OnFingerListene
      * 绘制完成监听
      */
     @Override
-    public boolean onGestureDrawn(List<Round> roundList) {
+    public boolean onDrawFinish(List<Round> roundList) {
         StringBuilder pwdBuilder = new StringBuilder();
         for (Round round : roundList) {
             pwdBuilder.append(round.getIndex());
@@ -346,7 +354,7 @@ public class GestureLockActivity extends BaseActivity implements OnFingerListene
     }
 
     @Override
-    public void onFingerCancel() {
+    public void onFingerCancelled() {
 
     }
 }

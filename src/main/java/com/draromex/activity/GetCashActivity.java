@@ -94,7 +94,7 @@ public class GetCashActivity extends BaseActivity implements TextWatcher, Passwo
     public void initViews(Bundle savedInstanceState) {
 
         setTitleText("提现");
-        initTitleBar();
+        showBackButton();
         defaultBankIndex = PreferenceUtils.getBankNo();
         type = getIntent().getIntExtra("type", 1);
         if (type == 2) {
@@ -140,7 +140,7 @@ public class GetCashActivity extends BaseActivity implements TextWatcher, Passwo
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.confirm:
-                MobclickAgent.c(this,"click37");
+                MobclickAgent.onEvent(this,"click37");
                 if (Double.parseDouble(getCashMoney.getText().toString()) < 100.0) {
                     showToast("提现金额不能小于100");
                     return;
@@ -167,7 +167,7 @@ public class GetCashActivity extends BaseActivity implements TextWatcher, Passwo
 
     private void verifyPayPassword() {
         if (App.getInstance().getUserInfo().isPay_password()) {
-            dialog = ShowAnimationDialogUtil.showPasswordDialog(this, this);
+            dialog = ShowAnimationDialogUtil.showPasswordInputDialog(this, this);
         } else {
             showSetPayPasswordDialog(false);
         }
@@ -228,7 +228,7 @@ public class GetCashActivity extends BaseActivity implements TextWatcher, Passwo
     }
 
     @Override
-    public void onPasswordComplete(String password) {
+    public void onPasswordInputComplete(String password) {
         HttpMethods.getHttpMethods().validPayPwd(new SimpleProgressSubscriber<String>(this) {
             @Override
             public void onNext(String s) {

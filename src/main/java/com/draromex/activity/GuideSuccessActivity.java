@@ -51,7 +51,7 @@ public class GuideSuccessActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        initTitleBar();
+        showBackButton();
         type = getIntent().getIntExtra("type", 0);
         bannerFragment = BannerFragment.newInstance(16);
         getSupportFragmentManager().beginTransaction().replace(R.id.ll_banner, bannerFragment).commitAllowingStateLoss();
@@ -95,11 +95,11 @@ public class GuideSuccessActivity extends BaseActivity {
                     OpenAccountActivity.start(0);
                     finish();
                 } else if (type == TYPE_INVEST) {
-                    openActivityWithExtra(MainActivity.class, true, "FLAG_SKIP_MAIN", 1);
+                    openActivity(MainActivity.class, true, "FLAG_SKIP_MAIN", 1);
                 }
                 break;
             case R.id.cancel:
-                openActivityWithExtra(MainActivity.class, true, "FLAG_SKIP_MAIN", 0);
+                openActivity(MainActivity.class, true, "FLAG_SKIP_MAIN", 0);
                 break;
             case R.id.bt_guide_register:
                 LoginActivity.launchWithSkipAndSource(1, 4);

@@ -43,7 +43,7 @@ public class HtmlActivity extends WritePermissionActivity {
             htmlFragment.setHtmlInfo(htmlInfo);
             getSupportFragmentManager().beginTransaction().add(R.id.html_fragment, htmlFragment).commitAllowingStateLoss();
         }
-        initTitleBar();
+        showBackButton();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("投资");
         showBackButton();
         Serializable obj = getIntent().getSerializableExtra("tender");
@@ -106,31 +106,31 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
     @OnClick({R.id.use_money, R.id.ll_invest_money, R.id.use_red, R.id.income_money, R.id.reward_money, R.id.count_money, R.id.confirm})
     public void onClick(View v) {
         if (!PreferenceUtils.isLoggedIn()) {
-            toLogin();
+            goToLogin();
             return;
         }
         switch (v.getId()) {
             case R.id.confirm:
                 MobclickAgent.onEvent(this, "click71");
-                if (checkUserStatus()) {
+                if (checkAccountStatus()) {
                     //是否设置交易密码
                     if (!App.getInstance().getUserInfo().isPay_password()) {
                         showSetPayPasswordDialog(true);
                     } else {
                         String input = investMoney.getText();
                         if (TextUtils.isEmpty(input)) {
-                            showMessage("请输入投资金额");
+                            showToast("请输入投资金额");
                             return;
                         }
                         long investNum = Long.parseLong(input);
                         if (investNum == 0) {
-                            showMessage("投资金额不能为0");
+                            showToast("投资金额不能为0");
                         } else if (useAmount < investNum) {
-                            showMessage("您的可用余额不足");
+                            showToast("您的可用余额不足");
                         } else if (investNum < (tender.getLimit_min_money() == 0 ? 100 : tender.getLimit_min_money()) && !input.equals(canInvest.getText().toString())) {
-                            showMessage("投资金额必须大于" + tender.getLimit_min_money() + "元");
+                            showToast("投资金额必须大于" + tender.getLimit_min_money() + "元");
                         } else if (investNum > tender.getLimit_max_money()) {
-                            showMessage("投资金额必须小于" + tender.getLimit_max_money() + "元");
+                            showToast("投资金额必须小于" + tender.getLimit_max_money() + "元");
                         } else if (coupon != null){
                             //如果有卡券，判断卡券信息
                             double useMax = Double.parseDouble(coupon.getMoneyUpper());
@@ -141,23 +141,23 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.cancel();
-                                                loadingDialog = ShowAnimationDialogUtil.showPasswordDialog(InvestActivity.this, InvestActivity.this);
+                                                loadingDialog = ShowAnimationDialogUtil.showPasswordInputDialog(InvestActivity.this, InvestActivity.this);
                                             }
                                         }, "取消");
                             } else if (investNum < useMin) {
-                                showAlert("卡券不可用,投资金额不符合卡券使用规则", "确定", (View) null);
+                                showMessageDialog("卡券不可用,投资金额不符合卡券使用规则", "确定", (View) null);
                             } else {
-                                loadingDialog = ShowAnimationDialogUtil.showPasswordDialog(this, this);
+                                loadingDialog = ShowAnimationDialogUtil.showPasswordInputDialog(this, this);
                             }
                         } else {
-                            loadingDialog = ShowAnimationDialogUtil.showPasswordDialog(this, this);
+                            loadingDialog = ShowAnimationDialogUtil.showPasswordInputDialog(this, this);
                         }
                     }
                 }
                 break;
             case R.id.use_money:
                 MobclickAgent.onEvent(this, "click18");
-                if (checkUserStatus()) {
+                if (checkAccountStatus()) {
                     RechargeActivity.start(1);
                 }
                 break;
@@ -184,7 +184,7 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
      */
     private void fillMaxInvest() {
         if (useAmount == 0) {
-            if (checkUserStatus()) {
+            if (checkAccountStatus()) {
                 showConfirmDialog("您当前余额为0,是否先充值?", "前往充值", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -425,7 +425,7 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
                     openActivity(PayFailedActivity.class, true, "data", failedInfo);
                 } else if (ex.getCode() != 3) {
                     loadingDialog.cancel();
-                    showAlert(ex.getMessage(), "确定", (View) null);
+                    showMessageDialog(ex.getMessage(), "确定", (View) null);
                 }
             }
         }, tender.getId(), investMoney.getText(), coupon != null ? coupon.getCouponItemID() : null, password);

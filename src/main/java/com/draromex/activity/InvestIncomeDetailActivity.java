@@ -33,7 +33,7 @@ public class InvestIncomeDetailActivity extends BaseActivity implements GeneralT
     int selectedPeriod = PERIOD_3_MONTHS;
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("收益明细");
         showBackButton();
 
@@ -42,10 +42,10 @@ public class InvestIncomeDetailActivity extends BaseActivity implements GeneralT
         periodLabels.put(PERIOD_6_MONTHS, "近6个月");
         periodLabels.put(PERIOD_12_MONTHS, "近12个月");
 
-        setMenuText(periodLabels.get(selectedPeriod), getResources().getDrawable(R.mipmap.btn_dd));
+        setRightButton(periodLabels.get(selectedPeriod), getResources().getDrawable(R.mipmap.btn_dd));
         periodPopup = new MyPopupWindow(this, 3, periodLabels);
         periodPopup.setOnPopupWindowClickListener(this);
-        setOnMenuClickListener(new View.OnClickListener() {
+        setRightButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openPeriodPopup();
@@ -81,8 +81,8 @@ public class InvestIncomeDetailActivity extends BaseActivity implements GeneralT
      * 打开选择期限的浮层
      */
     void openPeriodPopup() {
-        setMenuText(getMenuText(), getResources().getDrawable(R.mipmap.btn_dd_h));
-        periodPopup.showBelow(getToolbar());
+        setRightButton(getRightText(), getResources().getDrawable(R.mipmap.btn_dd_h));
+        periodPopup.showBelow(getTitleBar());
     }
 
 
@@ -117,16 +117,16 @@ public class InvestIncomeDetailActivity extends BaseActivity implements GeneralT
 
 
     @Override
-    public void onPeriodSelected(int period) {
+    public void onPopupItemClick(int period) {
         MobclickAgent.onEvent(this, "click44");
         selectedPeriod = period;
         refreshFragments();
 
-        setMenuText(periodLabels.get(selectedPeriod), getResources().getDrawable(R.mipmap.btn_dd));
+        setRightButton(periodLabels.get(selectedPeriod), getResources().getDrawable(R.mipmap.btn_dd));
     }
 
     @Override
-    public void onPopupDismiss() {
-        setMenuText(getMenuText(), getResources().getDrawable(R.mipmap.btn_dd));
+    public void onPopupDismissed() {
+        setRightButton(getRightText(), getResources().getDrawable(R.mipmap.btn_dd));
     }
 }

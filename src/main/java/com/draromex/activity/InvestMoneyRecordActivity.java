@@ -39,10 +39,10 @@ public class InvestMoneyRecordActivity extends BaseActivity implements
 
     public static void launch(String type) {
         // Started from the application context, so a new task is required
-        Intent intent = new Intent(App.getContext(), InvestMoneyRecordActivity.class);
+        Intent intent = new Intent(App.getInstance(), InvestMoneyRecordActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("type", type);
-        App.getContext().startActivity(intent);
+        App.getInstance().startActivity(intent);
     }
 
     @Override
@@ -57,11 +57,11 @@ public class InvestMoneyRecordActivity extends BaseActivity implements
         monthOptions.put(SIX_MONTHS, "近" + SIX_MONTHS + "个月");
         monthOptions.put(TWELVE_MONTHS, "近" + TWELVE_MONTHS + "个月");
 
-        setRightText(monthOptions.get(selectedMonths), getResources().getDrawable(R.mipmap.btn_dd));
+        setRightButton(monthOptions.get(selectedMonths), getResources().getDrawable(R.mipmap.btn_dd));
         popupWindow = new MyPopupWindow(this, selectedMonths, monthOptions);
         popupWindow.setOnPopupWindowClickListener(this);
 
-        setRightClickListener(new View.OnClickListener() {
+        setRightButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onFilterClicked();
@@ -75,7 +75,7 @@ public class InvestMoneyRecordActivity extends BaseActivity implements
             }
 
             @Override
-            public void initView(View view, Bundle savedInstanceState) {
+            public void onRecyclerViewReady(View view, Bundle savedInstanceState) {
                 recordFragment.setRecyclerRefreshListener(InvestMoneyRecordActivity.this);
                 if(InvestMoneyRecordActivity.this.type.equals(BORROW_TYPE)) {
                     setLoadMoreEnabled(false);
@@ -93,8 +93,8 @@ public class InvestMoneyRecordActivity extends BaseActivity implements
     }
 
     void onFilterClicked() {
-        setRightText(getRightText(), getResources().getDrawable(R.mipmap.btn_dd_h));
-        popupWindow.show(getTitleBar());
+        setRightButton(getRightText(), getResources().getDrawable(R.mipmap.btn_dd_h));
+        popupWindow.showBelow(getTitleBar());
     }
 
     void loadRecords(int page, int month) {
@@ -126,22 +126,22 @@ public class InvestMoneyRecordActivity extends BaseActivity implements
     public void onBackPressed() {
         if(popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            setRightText(getRightText(), getResources().getDrawable(R.mipmap.btn_dd));
+            setRightButton(getRightText(), getResources().getDrawable(R.mipmap.btn_dd));
         } else {
             super.onBackPressed();
         }
     }
 
     @Override
-    public void onMonthSelected(int months) {
-        MobclickAgent.c(this, "click45");
+    public void onPopupItemClick(int months) {
+        MobclickAgent.onEvent(this, "click45");
         selectedMonths = months;
-        setRightText(monthOptions.get(selectedMonths), getResources().getDrawable(R.mipmap.btn_dd));
+        setRightButton(monthOptions.get(selectedMonths), getResources().getDrawable(R.mipmap.btn_dd));
         loadRecords(getFirstPage(), selectedMonths);
     }
 
     @Override
     public void onPopupDismissed() {
-        setRightText(getRightText(), getResources().getDrawable(R.mipmap.btn_dd));
+        setRightButton(getRightText(), getResources().getDrawable(R.mipmap.btn_dd));
     }
 }

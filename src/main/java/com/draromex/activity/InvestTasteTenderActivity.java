@@ -136,8 +136,8 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
     private GeneralTabsFragment tabsFragment;
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        initTitleBar();
+    public void initViews(Bundle savedInstanceState) {
+        showBackButton();
         ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -247,14 +247,14 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
             @Override
             public void onTabSelected2(TabLayout.Tab tab) {
                 if (tab.getPosition() == 0) {
-                    MobclickAgent.c(InvestTasteTenderActivity.this, "click72");
+                    MobclickAgent.onEvent(InvestTasteTenderActivity.this, "click72");
                     invest_detail_fragment.setCanDrag(false);
                 } else if (tab.getPosition() == 1) {
-                    MobclickAgent.c(InvestTasteTenderActivity.this, "click73");
+                    MobclickAgent.onEvent(InvestTasteTenderActivity.this, "click73");
                     invest_detail_fragment.setCanDrag(true);
-                    ((PaymentPlanFragment) tabFragments.get(1)).refresh();
+                    ((PaymentPlanFragment) tabFragments.get(1)).loadRepaymentPlan();
                 } else if (tab.getPosition() == 2) {
-                    MobclickAgent.c(InvestTasteTenderActivity.this, "click23");
+                    MobclickAgent.onEvent(InvestTasteTenderActivity.this, "click23");
                     invest_detail_fragment.setCanDrag(true);
                 }
             }
@@ -322,7 +322,7 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
                     if (invest_detail_fragment.getVisibility() != View.INVISIBLE) {
                         hideInvestDetail();
                     }
-                    MobclickAgent.c(InvestTasteTenderActivity.this, "click71");
+                    MobclickAgent.onEvent(InvestTasteTenderActivity.this, "click71");
                     if (coupon == null) {
                         showToast("请选择体验券");
                     } else {
@@ -335,7 +335,7 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
 
     private void showConfirmDialog() {
         View contentView = LayoutInflater.from(InvestTasteTenderActivity.this).inflate(R.layout.confirm_invest, null);
-        final SelectDialog dialog = ShowAnimationDialogUtil.showDialog(InvestTasteTenderActivity.this, contentView);
+        final SelectDialog dialog = ShowAnimationDialogUtil.showCustomDialog(InvestTasteTenderActivity.this, contentView);
 
         ImageView close = (ImageView) contentView.findViewById(R.id.close);
         Button commit = (Button) contentView.findViewById(R.id.confirm);
@@ -370,7 +370,7 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.c(InvestTasteTenderActivity.this, "click21");
+                MobclickAgent.onEvent(InvestTasteTenderActivity.this, "click21");
                 submitTasteInvest();
                 dialog.cancel();
             }
@@ -409,7 +409,7 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
 
             private void handleTasteTenderDesc(JSONObject jsonObject) {
                 if (ptrFrame != null) {
-                    ptrFrame.d();
+                    ptrFrame.refreshComplete();
                 }
 
                 coupon = JSONObject.parseObject(jsonObject.getString("coupon"), Coupon.class);
@@ -427,7 +427,7 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
             public void onError(Throwable e) {
                 super.onError(e);
                 if (ptrFrame != null) {
-                    ptrFrame.d();
+                    ptrFrame.refreshComplete();
                 }
             }
         }, coupon == null ? null : coupon.getCouponItemID(), tenderId == -1 ? null : tenderId);
@@ -446,7 +446,7 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
             llNotInvest.setVisibility(View.GONE);
         }
 
-        InterestCalculator.setRateText(tvAsYearRate, tender.getRate(), tender.getReward_interest(), 32);
+        InterestCalculator.applyRateStyle(tvAsYearRate, tender.getRate(), tender.getReward_interest(), 32);
 
         tenderCountMoney.setText("" + tender.getMoney());
         limitTime.setText("" + tender.getBorrow_time());
@@ -488,7 +488,7 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.debug("onActivityResult");
+        LogUtils.logDebug("onActivityResult");
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_COUPON:
@@ -555,7 +555,7 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
     }
 
     @Override
-    public void onScrollChanged2(View view, int l, int t, int oldl, int oldt) {
+    public void onWebViewScrollChanged(View view, int l, int t, int oldl, int oldt) {
         if (t > 0) {
             invest_detail_fragment.setCanDrag(false);
         } else {

@@ -12,7 +12,7 @@ public class InviteFriendsActivity$$ViewBinder<T extends InviteFriendsActivity> 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.confirm, "field 'confirm' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onClick'");
     target.confirm = finder.castView(view, R.id.confirm, "field 'confirm'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,7 +27,7 @@ public class InviteFriendsActivity extends WritePermissionActivity {
     InviteFriendsFragment fragment;
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("邀请好友");
         showBackButton();
         HttpMethods.getHttpMethods().getShowOption(new SimpleProgressSubscriber(this) {

@@ -54,7 +54,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
 
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         initTitleBar();
         ptrFrame = (SimplePtrFrameLayout) findViewById(R.id.flush_view);
         ptrFrame.setPtrHandler(new PtrDefaultHandler() {
@@ -85,7 +85,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
 
             public void handleNoticeResponse(JSONObject res) {
                 if (ptrFrame != null) {
-                    ptrFrame.d();
+                    ptrFrame.refreshComplete();
                 }
                 String notice = res.getString("list");
                 boolean found = false;
@@ -112,7 +112,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onError(Throwable e) {
                 if (ptrFrame != null) {
-                    ptrFrame.d();
+                    ptrFrame.refreshComplete();
                 }
                 showEmptyFragment();
             }
@@ -136,7 +136,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
 
             public void handleVideoList(RetrofitPageData<VideoItem> res) {
                 if (ptrFrame != null) {
-                    ptrFrame.d();
+                    ptrFrame.refreshComplete();
                 }
                 List<VideoItem> videoItems = res.getData();
                 recyclerView.setLayoutManager(new LinearLayoutManager(LivingActivity.this));
@@ -148,7 +148,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onError(Throwable e) {
                 if (ptrFrame != null) {
-                    ptrFrame.d();
+                    ptrFrame.refreshComplete();
                 }
 
             }

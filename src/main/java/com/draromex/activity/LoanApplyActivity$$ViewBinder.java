@@ -12,7 +12,7 @@ public class LoanApplyActivity$$ViewBinder<T extends LoanApplyActivity> implemen
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.confirm_company_loan, "field 'confirmCompanyLoan' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.confirm_company_loan, "field 'confirmCompanyLoan' and method 'onClick'");
     target.confirmCompanyLoan = finder.castView(view, R.id.confirm_company_loan, "field 'confirmCompanyLoan'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -20,7 +20,7 @@ public class LoanApplyActivity$$ViewBinder<T extends LoanApplyActivity> implemen
         target.onClick(view);
       }
     });
-    view = finder.a(source, R.id.confirm_person_loan, "field 'confirmPersonLoan' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.confirm_person_loan, "field 'confirmPersonLoan' and method 'onClick'");
     target.confirmPersonLoan = finder.castView(view, R.id.confirm_person_loan, "field 'confirmPersonLoan'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

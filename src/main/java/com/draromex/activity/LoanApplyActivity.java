@@ -21,7 +21,7 @@ public class LoanApplyActivity extends BaseActivity {
 
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("借款申请");
         showBackButton();
 

@@ -113,9 +113,9 @@ EditText moneyPurposeDesc;
 
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("借款申请");
-        initTitleBar();
+        showBackButton();
         type = getIntent().getIntExtra("type", -1);
         financeId = getIntent().getIntExtra("financeId", -1);
         infoId = getIntent().getIntExtra("infoID", -1);
@@ -164,7 +164,7 @@ EditText moneyPurposeDesc;
     }
     @Override
     public void onPhotoComplete(Bitmap bitmap) {
-        photoViews.get(getPhotoIndex()).addBitmap(bitmap);
+        photoViews.get(getPhotoIndex()).addPhoto(bitmap);
     }
 
 
@@ -196,7 +196,7 @@ EditText moneyPurposeDesc;
     }
 
     private void setupPhoto( CanAddPhoto photo                   ) {
-        photo.init(101,this);
+        photo.init(101, null, this);
         photo.setMaxSize(MAX_PHOTOS);
         photo.setIndex(photoViews.indexOf(photo));
         photo.setActivity(this);
@@ -204,7 +204,7 @@ EditText moneyPurposeDesc;
             @Override
             public void onClick(View v) {
                 if(type!=TYPE_VIEW)
-                choosePhoto(((Integer) v.getTag()));
+                showSelectPhotoDialog(((Integer) v.getTag()));
             }
         });
     }
@@ -252,11 +252,11 @@ EditText moneyPurposeDesc;
         switch (view.getId()) {
             case R.id.repayment_type:
                 if(repaymentTypePicker!=null)
-                    repaymentTypePicker.showPicker(this);
+                    repaymentTypePicker.show(this);
                 break;
             case R.id.loan_type:
                 if(loanTypePicker!=null)
-                    loanTypePicker.showPicker(this);
+                    loanTypePicker.show(this);
                 break;
             case R.id.confirm:
                 if (selectedType == null) {

@@ -100,9 +100,9 @@ public class LoanCompanyInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        setToolbarTitle("企业信息");
-        initToolbar();
+    public void initViews(Bundle savedInstanceState) {
+        setTitleText("企业信息");
+        showBackButton();
         mode = getIntent().getIntExtra("type", -1);
         financeId = getIntent().getIntExtra("financeId", -1);
         loanOperatingArea.setInputType(InputType.TYPE_CLASS_NUMBER);

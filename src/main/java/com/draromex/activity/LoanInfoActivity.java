@@ -57,9 +57,9 @@ public class LoanInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        setToolbarTitle("借款信息");
-        initToolbar();
+    public void initViews(Bundle savedInstanceState) {
+        setTitleText("借款信息");
+        showBackButton();
         type = getIntent().getIntExtra("type", -1);
         financeId = getIntent().getIntExtra("financeId", -1);
         canEdit = getIntent().getBooleanExtra("canEdit", false);

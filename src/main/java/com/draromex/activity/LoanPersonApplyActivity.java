@@ -114,9 +114,9 @@ public class LoanPersonApplyActivity extends PhotoActivity implements OnHandlerC
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("借款申请");
-        initViews();
+        showBackButton();
 
         applyType = getIntent().getIntExtra("type", -1);
 
@@ -165,7 +165,7 @@ public class LoanPersonApplyActivity extends PhotoActivity implements OnHandlerC
 
         initPhotoViews();
 
-        setPhotoListener(this);
+        setOnHandlerCompletePhotoListener(this);
     }
 
     private void initPhotoViews() {
@@ -176,7 +176,7 @@ public class LoanPersonApplyActivity extends PhotoActivity implements OnHandlerC
     }
 
     private void setupPhotoView(CanAddPhoto canAddPhoto) {
-        canAddPhoto.setPhotoCallback(101, this);
+        canAddPhoto.init(101, null, this);
         canAddPhoto.setMaxSize(MAX_PHOTO_COUNT);
         int index = photoViews.indexOf(canAddPhoto);
         canAddPhoto.setIndex(index);
@@ -185,7 +185,7 @@ public class LoanPersonApplyActivity extends PhotoActivity implements OnHandlerC
             @Override
             public void onClick(View view) {
                 if (applyType != TYPE_VIEW)
-                    pickPhoto((Integer) view.getTag());
+                    showSelectPhotoDialog((Integer) view.getTag());
             }
         });
     }
@@ -452,13 +452,13 @@ public class LoanPersonApplyActivity extends PhotoActivity implements OnHandlerC
 
         for (int i = 0; i < photoViews.size(); i++) {
             CanAddPhoto canAddPhoto = photoViews.get(i);
-            canAddPhoto.disable();
+            canAddPhoto.disableEdit();
         }
     }
 
     @Override
     public void onPhotoComplete(Bitmap bitmap) {
-        photoViews.get(getCurrentIndex()).addPhoto(bitmap);
+        photoViews.get(getPhotoIndex()).addPhoto(bitmap);
     }
 
 

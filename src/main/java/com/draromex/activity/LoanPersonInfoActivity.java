@@ -83,9 +83,9 @@ public class LoanPersonInfoActivity extends BaseActivity {
     }
     PersonInfo personInfo;
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("个人信息");
-        initTitleBar();
+        showBackButton();
         householdPicker=new CityPickerDialog(this);
         householdPicker.setOnCityInfoListener(new CityPickerDialog.OnCityInfoListener() {
             @Override

@@ -63,7 +63,7 @@ public class LoanRegisterActivity extends BaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         setTitleText("我要借款");
-        setupTitleBar();
+        showBackButton();
         smsCode.setInputType(InputType.TYPE_CLASS_NUMBER);
         idCard.inputEditText.setKeyListener(new NumberKeyListener() {
             @Override
@@ -110,7 +110,7 @@ public class LoanRegisterActivity extends BaseActivity {
                 realName.setInputText(jsonObject.getString("realname"));
                 idCard.setInputText(jsonObject.getString("idcard"));
                 if (confirmBindPending) {
-                    confirm.watchInputs(checkbox, 0, new LinearLayoutEditTextView[]{smsCode});
+                    confirm.bindEditTexts(checkbox, 0, new LinearLayoutEditTextView[]{smsCode});
                     confirmBindPending =false;
                 }
                 llClickThis.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class LoanRegisterActivity extends BaseActivity {
                     }, null);
                 } else {
                     if (confirmBindPending) {
-                        confirm.watchInputs(checkbox, 0, new LinearLayoutEditTextView[]{realName, idCard, smsCode});
+                        confirm.bindEditTexts(checkbox, 0, new LinearLayoutEditTextView[]{realName, idCard, smsCode});
                         confirmBindPending =false;
                     }
                 }

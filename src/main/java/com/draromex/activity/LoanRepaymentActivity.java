@@ -53,7 +53,7 @@ public class LoanRepaymentActivity extends BaseActivity implements PasswordInput
     @Override
     public void initViews(Bundle savedInstanceState) {
         setTitleText("快速还款");
-        setupTitleBar();
+        showBackButton();
         loanId = getIntent().getIntExtra("id", -1);
         if (loanId != -1) {
             loadRepaymentInfo();
@@ -86,11 +86,11 @@ public class LoanRepaymentActivity extends BaseActivity implements PasswordInput
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.loan_use_money://可用金额，充值界面
-                RechargeActivity.launch(2);
+                RechargeActivity.start(2);
                 break;
             case R.id.confirm:
                 if (!App.getInstance().getUserInfo().isPay_password()) {
-                    promptSetPayPassword(false);
+                    showSetPayPasswordDialog(false);
                 } else {
                     passwordDialog = ShowAnimationDialogUtil.showPasswordInputDialog(this, this);
                 }

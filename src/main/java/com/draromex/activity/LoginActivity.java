@@ -117,8 +117,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        initTitle("登录", getResources().getColor(R.color.white));
+    public void initViews(Bundle savedInstanceState) {
+        setTitleText("登录", getResources().getColor(R.color.white));
         setBackButtonImage(R.mipmap.btn_baise);
         getTitleBar().setBackgroundColor(getResources().getColor(R.color.transparent));
 
@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     showToast("登录成功!");
 
                     //友盟登陆统计
-                    MobclickAgent.c(LoginActivity.this, "click82");
+                    MobclickAgent.onEvent(LoginActivity.this, "click82");
                     Config.disableTasteMode();
 
                     PreferenceUtils.saveLoginName(accountText);
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             hashMap = new HashMap<>();
                             hashMap.put(LOGIN_STATE_KEY, LOGIN_STATE_KEY);
                         }
-                        skipActivityWithMap(MainActivity.class, true, hashMap);
+                        openActivity(MainActivity.class, true, hashMap);
                     }
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
@@ -351,7 +351,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void handleRegisterSuccess(UserInfo userInfo) {
                 showToast("注册成功!");
                 //友盟注册统计
-                MobclickAgent.c(LoginActivity.this, "click83");
+                MobclickAgent.onEvent(LoginActivity.this, "click83");
 
                 Config.disableTasteMode();
                 PreferenceUtils.saveLoginName(accountText);
@@ -523,7 +523,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.forget_password:
-                skipActivity(FindLoginPasswordActivity.class, false);
+                openActivity(FindLoginPasswordActivity.class, false);
                 break;
             case R.id.did_not_receive_code:
                 showMessageDialog("请检查手机号码是否正确或手机是否欠费", "返回", (View) null);
@@ -566,7 +566,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         llRegisterCheckbox.setVisibility(View.GONE);
         didNotReceiveCode.setVisibility(View.GONE);
         forgetPassword.setVisibility(View.VISIBLE);
-        loginConfirm.bindEditTexts(new LinearLayoutEditTextView[]{loginAccount, loginPassword});
+        loginConfirm.bindEditTexts(null, 0, new LinearLayoutEditTextView[]{loginAccount, loginPassword});
         loginConfirm.setText("登录");
         setTitleText("登录");
     }
@@ -580,13 +580,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         llRegisterCheckbox.setVisibility(View.VISIBLE);
         didNotReceiveCode.setVisibility(View.VISIBLE);
         forgetPassword.setVisibility(View.GONE);
-        loginConfirm.bindEditTexts(new LinearLayoutEditTextView[]{loginAccount, loginPassword, registerCode});
+        loginConfirm.bindEditTexts(null, 0, new LinearLayoutEditTextView[]{loginAccount, loginPassword, registerCode});
         loginConfirm.setText("注册");
         setTitleText("注册");
 
 
         //控制验证码的触发条件,必须进度11位才能触发的功能
-        registerCode.actionButton.bindEditTextsWithLength(11, new LinearLayoutEditTextView[]{loginAccount});
+        registerCode.actionButton.bindEditTexts(null, 11, new LinearLayoutEditTextView[]{loginAccount});
         if (!isEmpty(loginAccount.getText()) && loginAccount.getText().length() == 11) {
             registerCode.actionButton.setCanClick(true);
         }
@@ -613,7 +613,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onBackPressed() {
-        skipActivityWithExtra(MainActivity.class, true, "FLAG_SKIP_MAIN", 0);
+        openActivity(MainActivity.class, true, "FLAG_SKIP_MAIN", 0);
     }
 
 

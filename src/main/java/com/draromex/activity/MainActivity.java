@@ -71,7 +71,7 @@ public class MainActivity extends PhotoActivity {
     private long lastBackPressTime = 0L;
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         refreshLoginState();
         checkVersion();
 
@@ -89,14 +89,14 @@ public class MainActivity extends PhotoActivity {
                     // 无新版
                     setupFragments();
                 } else if (version != null) {
-                    MainActivity.this.version = version;
+                    MainActivity.this.appVersion = version;
                     if (version.getType() == 1) {
                         //升级但不强制
-                        MainActivity.this.showDialog(version.getContent(), "发现新版本", "下载升级", new DialogInterface.OnClickListener() {
+                        MainActivity.this.showAlertDialog(version.getContent(), "发现新版本", "下载升级", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (MainActivity.this.checkDownloadPermission()) {
-                                    downloadApk();
+                                if (MainActivity.this.checkWritePermission()) {
+                                    onWritePermissionGranted();
                                     dialog.cancel();
                                 }
                             }
@@ -108,11 +108,11 @@ public class MainActivity extends PhotoActivity {
                         }, null);
                     } else if (version.getType() == 2) {
                         //强制升级
-                        MainActivity.this.showDialog(version.getContent(), "提示", "下载升级", new DialogInterface.OnClickListener() {
+                        MainActivity.this.showAlertDialog(version.getContent(), "提示", "下载升级", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (MainActivity.this.checkDownloadPermission()) {
-                                    downloadApk();
+                                if (MainActivity.this.checkWritePermission()) {
+                                    onWritePermissionGranted();
                                     versionAvailable = false;
                                     dialog.cancel();
                                 }
@@ -141,9 +141,9 @@ public class MainActivity extends PhotoActivity {
     }
 
     @Override
-    public void downloadApk() {
+    public void onWritePermissionGranted() {
         Intent intent = new Intent(MainActivity.this, DownLoadService.class);
-        intent.putExtra("version", version);
+        intent.putExtra("version", appVersion);
         startService(intent);
     }
 
@@ -320,11 +320,11 @@ public class MainActivity extends PhotoActivity {
 
     private void reportTabClick(int tabIndex) {
         if (tabIndex == 0) {
-            MobclickAgent.c(this, "click1");
+            MobclickAgent.onEvent(this, "click1");
         } else if (tabIndex == 1) {
-            MobclickAgent.c(this, "click2");
+            MobclickAgent.onEvent(this, "click2");
         } else if (tabIndex == 2) {
-            MobclickAgent.c(this, "click3");
+            MobclickAgent.onEvent(this, "click3");
         }
     }
 

@@ -28,11 +28,11 @@ public class MessageCenterActivity extends BaseActivity {
     List<Fragment> fragments = new ArrayList<>();
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("消息中心");
-        initTitleBar();
-        setTitleRight("标记已读", (Drawable) null);
-        setTitleRightClickListener(new View.OnClickListener() {
+        showBackButton();
+        setRightButton("标记已读", (Drawable) null);
+        setRightButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 myMessageFragment.markAllRead();

@@ -45,7 +45,7 @@ public class MyLoanBillActivity extends BaseActivity implements OnRecyclerItemCl
 	List<LoanBill> loanBills = new ArrayList<>();
 
 	@Override
-	public void setupViews(Bundle savedInstanceState) {
+	public void initViews(Bundle savedInstanceState) {
 		setTitleText("我的账单");
 		showBackButton();
 

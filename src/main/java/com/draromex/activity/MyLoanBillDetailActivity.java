@@ -64,7 +64,7 @@ public class MyLoanBillDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void setupViews(Bundle savedInstanceState) {
+	public void initViews(Bundle savedInstanceState) {
 		setTitleText("账单详情");
 		showBackButton();
 

@@ -32,16 +32,16 @@ public class MyLoanListActivity extends BaseActivity implements RecyclerViewFrag
 	MyPopupWindow popupWindow;
 
 	@Override
-	public void setupViews(Bundle savedInstanceState) {
+	public void initViews(Bundle savedInstanceState) {
 		initStatusNames();
 
 		setTitleText("我的借款");
 		showBackButton();
-		setRightText(statusNames.get(statusIndex), getResources().getDrawable(R.mipmap.btn_dd));
+		setRightButton(statusNames.get(statusIndex), getResources().getDrawable(R.mipmap.btn_dd));
 
 		popupWindow = new MyPopupWindow(this, statusIndex, statusNames);
 		popupWindow.setOnPopupWindowClickListener(this);
-		setRightClickListener(new View.OnClickListener() {
+		setRightButtonClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				showPopup();
@@ -66,7 +66,7 @@ public class MyLoanListActivity extends BaseActivity implements RecyclerViewFrag
 			}
 
 			@Override
-			public void onFragmentReady(View view, Bundle savedInstanceState) {
+			public void onRecyclerViewReady(View view, Bundle savedInstanceState) {
 				setLoadMoreEnabled(false);
 			}
 		};
@@ -112,19 +112,19 @@ public class MyLoanListActivity extends BaseActivity implements RecyclerViewFrag
 	}
 
 	void showPopup() {
-		setRightText(statusNames.get(statusIndex), getResources().getDrawable(R.mipmap.btn_dd_h));
-		popupWindow.show(getTitleBar());
+		setRightButton(statusNames.get(statusIndex), getResources().getDrawable(R.mipmap.btn_dd_h));
+		popupWindow.showBelow(getTitleBar());
 	}
 
 	@Override
 	public void onPopupItemClick(int position) {
 		statusIndex = position;
-		setRightText(statusNames.get(statusIndex), getResources().getDrawable(R.mipmap.btn_dd));
+		setRightButton(statusNames.get(statusIndex), getResources().getDrawable(R.mipmap.btn_dd));
 		loadLoans(getFirstPage());
 	}
 
 	@Override
-	public void onPopupDismiss() {
-		setRightText(statusNames.get(statusIndex), getResources().getDrawable(R.mipmap.btn_dd));
+	public void onPopupDismissed() {
+		setRightButton(statusNames.get(statusIndex), getResources().getDrawable(R.mipmap.btn_dd));
 	}
 }

@@ -68,7 +68,7 @@ public class NewHandGuideActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void setupViews(Bundle savedInstanceState) {
+	public void initViews(Bundle savedInstanceState) {
 		setTitleText("新手奖励");
 		showBackButton();
 

@@ -28,8 +28,8 @@ public class NewsActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        initTitleBar();
+    public void initViews(Bundle savedInstanceState) {
+        showBackButton();
 
         newsListFragment = new NewsListFragment();
 

@@ -56,9 +56,9 @@ public class OpenAccountActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("开户");
-        initTitleBar();
+        showBackButton();
 
         currentStep = getIntent().getIntExtra("step", 0);
 
@@ -96,7 +96,7 @@ public class OpenAccountActivity extends BaseActivity {
             bindingPersonFragment.setCompleteStepListener(stepListener);
             bindingCompanyFragment.setCompleteStepListener(stepListener);
 
-            setRightClickListener(new View.OnClickListener() {
+            setRightButtonClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     FragmentManager fragmentManager = getSupportFragmentManager();

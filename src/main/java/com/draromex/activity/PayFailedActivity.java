@@ -26,8 +26,8 @@ public class PayFailedActivity extends BaseActivity {
     InvestTenderInfo investTenderInfo;
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        initTitleBar();
+    public void initViews(Bundle savedInstanceState) {
+        showBackButton();
 
         Serializable serializableExtra = getIntent().getSerializableExtra("data");
 
@@ -52,7 +52,7 @@ public class PayFailedActivity extends BaseActivity {
         switch (v.getId()) {
 
             case R.id.confirm:
-                TenderActivity.start3(investTenderInfo.getId());
+                TenderActivity.start(investTenderInfo.getId());
                 finish();
                 break;
         }

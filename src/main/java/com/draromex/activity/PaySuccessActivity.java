@@ -71,8 +71,8 @@ public class PaySuccessActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        initTitleBar();
+    public void initViews(Bundle savedInstanceState) {
+        showBackButton();
         setRightButton("分享", (Drawable) null);
 
         Serializable serializableExtra = getIntent().getSerializableExtra("data");
@@ -119,15 +119,15 @@ public class PaySuccessActivity extends BaseActivity {
         switch (v.getId()) {
 
             case R.id.tv_right:
-                MobclickAgent.c(this, "click30");
+                MobclickAgent.onEvent(this, "click30");
                 ShareUtils.getInstance().fetchAndShare(this,"tender");
                 break;
 
             case R.id.confirm:
                 if (canInvest) {
                     if (type == TYPE_INVEST) {
-                        MobclickAgent.c(this, "click31");
-                        TenderActivity.start3(investTenderInfo.getId());
+                        MobclickAgent.onEvent(this, "click31");
+                        TenderActivity.start(investTenderInfo.getId());
                         finish();
                     } else if (type == TYPE_DETAIL) {
                         finish();

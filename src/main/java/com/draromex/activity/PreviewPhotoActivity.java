@@ -43,8 +43,8 @@ public class PreviewPhotoActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        initTitleBar();
+    public void initViews(Bundle savedInstanceState) {
+        showBackButton();
         setTitleText("查看");
 
         imageUrls = (String[]) getIntent().getSerializableExtra("urls");

@@ -28,12 +28,12 @@ public class SetTransactionPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void setupContent(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         status = getIntent().getIntExtra("status", -1);
         if (status == 0 || status == 10) setTitleText("设置支付密码");
         else if (status == 1) setTitleText("修改支付密码");
 
-        initTitleBar();
+        showBackButton();
 
         passwordFragment = new TransactionPasswordFragment();
         passwordFragment.setType(status);

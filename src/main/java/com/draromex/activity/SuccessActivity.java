@@ -58,8 +58,8 @@ public class SuccessActivity extends BaseActivity {
     }
 
     @Override
-    public void setupContent(Bundle savedInstanceState) {
-        initTitleBar();
+    public void initViews(Bundle savedInstanceState) {
+        showBackButton();
 
         type = getIntent().getIntExtra("type", -1);
 

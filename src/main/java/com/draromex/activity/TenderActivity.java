@@ -95,7 +95,7 @@ public class TenderActivity extends BaseActivity implements LinearLayoutCanDragV
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setTitleText("投资详情");
         showBackButton();//设置返回按钮
         setRightButton("分享", (Drawable) null);
@@ -268,7 +268,7 @@ public class TenderActivity extends BaseActivity implements LinearLayoutCanDragV
                 } else if (tab.getPosition() == 1) {
                     MobclickAgent.onEvent(TenderActivity.this, "click73");
                     invest_detail_fragment.setCanDrag(true);
-                    ((PaymentPlanFragment) tabFragments.get(1)).loadPaymentPlan();
+                    ((PaymentPlanFragment) tabFragments.get(1)).loadRepaymentPlan();
                 } else if (tab.getPosition() == 2) {
                     MobclickAgent.onEvent(TenderActivity.this, "click23");
                     invest_detail_fragment.setCanDrag(true);

@@ -82,7 +82,7 @@ public class App extends Application implements TagAliasCallback {
                 activity.finish();
             }
             PreferenceUtils.onAppExit();
-            MobclickAgent.c(this);
+            MobclickAgent.onKillProcess(this);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -53,12 +53,12 @@ public class AccountFragment extends DoHttpFragment implements OnHandlerComplete
         loadAvatar();
     }
 
-    @Override public int getLayoutId() {
+    @Override public int getLayoutResId() {
         return R.layout.fragment_account;
     }
 
     @Override public void initViews(View view, Bundle savedInstanceState) {
-        ((PhotoActivity) getActivity()).setOnCompletePhotoListener(AccountFragment.this);
+        ((PhotoActivity) getActivity()).setOnHandlerCompletePhotoListener(AccountFragment.this);
         if (PreferenceUtils.isLoggedIn()) {
             loadUserRole();
         }
@@ -147,7 +147,7 @@ public class AccountFragment extends DoHttpFragment implements OnHandlerComplete
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ((PhotoActivity) activity).onPhotoUploadFailed(10001);
+                        ((PhotoActivity) activity).setActionCode(10001);
                     }
                 }, file, null);
     }
@@ -174,8 +174,8 @@ public class AccountFragment extends DoHttpFragment implements OnHandlerComplete
     }) public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_set_head:
-                MobclickAgent.c(getContext(), "click34");
-                ((PhotoActivity) getActivity()).choosePhoto();
+                MobclickAgent.onEvent(getContext(), "click34");
+                ((PhotoActivity) getActivity()).showSelectPhotoDialog();
                 break;
             case R.id.id_card:
                 if (App.getInstance().getUserInfo().getIdcard_status() == 1) {
@@ -185,7 +185,7 @@ public class AccountFragment extends DoHttpFragment implements OnHandlerComplete
                 }
                 break;
             case R.id.my_bank_card:
-                MobclickAgent.c(getContext(), "click78");
+                MobclickAgent.onEvent(getContext(), "click78");
                 if (App.getInstance().getUserInfo().isBankcard()) {
                     activity.openActivity(MyBankCardActivity.class, false);
                 } else {
@@ -193,7 +193,7 @@ public class AccountFragment extends DoHttpFragment implements OnHandlerComplete
                 }
                 break;
             case R.id.my_loan:
-                MobclickAgent.c(getContext(), "click80");
+                MobclickAgent.onEvent(getContext(), "click80");
                 if (App.getInstance().getUserInfo().isIs_borrow()) {
                     ((MainActivity) getActivity()).showLoanPage();
                 } else {

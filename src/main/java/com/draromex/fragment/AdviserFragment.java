@@ -48,7 +48,7 @@ public class AdviserFragment extends DoHttpFragment {
     @Override public void requestData() {
     }
 
-    @Override public int getLayoutId() {
+    @Override public int getLayoutResId() {
         return R.layout.fragment_adviser;
     }
 
@@ -91,12 +91,12 @@ public class AdviserFragment extends DoHttpFragment {
                 NewsActivity.start(5);
                 break;
             case R.id.notice:
-                MobclickAgent.c(getContext(), "click6");
+                MobclickAgent.onEvent(getContext(), "click6");
                 NewsActivity.start(7);
                 break;
             case R.id.security:
                 HtmlActivity.start(new HtmlInfo("安全保障", HostUrl.HTML_SAFE));
-                MobclickAgent.c(getContext(), "click12");
+                MobclickAgent.onEvent(getContext(), "click12");
                 break;
             case R.id.open_data:
                 HtmlActivity.start(new HtmlInfo("数据公开", HostUrl.HTML_OPEN_DATA));
@@ -105,7 +105,7 @@ public class AdviserFragment extends DoHttpFragment {
                 HtmlActivity.start(new HtmlInfo("常见问题", HostUrl.HTML_QUESTION));
                 break;
             case R.id.feedback:
-                MobclickAgent.c(activity, "click57");
+                MobclickAgent.onEvent(activity, "click57");
                 activity.openActivity(ProblemFeedbackActivity.class, false);
                 break;
         }
@@ -151,7 +151,7 @@ public class AdviserFragment extends DoHttpFragment {
     }
 
     private void callHotline() {
-        MobclickAgent.c(getContext(), "click56");
+        MobclickAgent.onEvent(getContext(), "click56");
         activity.showConfirmDialog("是否拨打客服电话 " + getResources().getString(R.string.client_number),
                 "拨打电话",
                 new DialogInterface.OnClickListener() {

@@ -58,12 +58,12 @@ public class BannerFragment extends DoHttpFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_banner;
     }
 
     @Override
-    public void initView(View v, Bundle savedInstanceState) {
+    public void initViews(View v, Bundle savedInstanceState) {
         if (getArguments() != null) {
             bannerType = getArguments().getInt("type", TYPE_3);//默认请求轮播类型为3的图片
         }
@@ -86,7 +86,7 @@ public class BannerFragment extends DoHttpFragment implements ViewPager.OnPageCh
         imagePick.setRadius(4);
         imagePick.setSelectColor(getResources().getColor(R.color.selectImagePick));
         imagePick.setNoSelectColor(getResources().getColor(R.color.no_selectImagePick));
-        imagePick.setSize(DensityUtils.dp2px(18));
+        imagePick.setSize(DensityUtils.dpToPx(18));
     }
 
     //更新pick数量
@@ -110,7 +110,7 @@ public class BannerFragment extends DoHttpFragment implements ViewPager.OnPageCh
                 }
                 else
                 {
-                    MobclickAgent.c(getContext(),"click5");
+                    MobclickAgent.onEvent(getContext(),"click5");
                 }
                 Banner readyBanner = banners.get(position);
                 String link = readyBanner.getLink();

@@ -67,12 +67,12 @@ public class BindingBankCardCompanyFragment extends BaseFragment implements View
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_binding_bank_card_company;
     }
 
     @Override
-    public void initView(View v, Bundle savedInstanceState) {
+    public void initViews(View v, Bundle savedInstanceState) {
         bindViews(v);
         phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
         bankCardInput.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -99,10 +99,10 @@ public class BindingBankCardCompanyFragment extends BaseFragment implements View
             }
         });
         if (!hasExistingCard) {
-            confirm.setWatchedInputs(new LinearLayoutEditTextView[]{accountNameInput, phoneInput, bankCardInput, cityInput, bankInput, branchInput});
+            confirm.bindEditTexts(null, 0, new LinearLayoutEditTextView[]{accountNameInput, phoneInput, bankCardInput, cityInput, bankInput, branchInput});
             bankInput.setOnClickListener(this);
         } else {
-            confirm.setWatchedInputs(new LinearLayoutEditTextView[]{cityInput, branchInput, phoneInput});//限定改变后可点击的输入框
+            confirm.bindEditTexts(null, 0, new LinearLayoutEditTextView[]{cityInput, branchInput, phoneInput});//限定改变后可点击的输入框
             bankInput.editImage.setVisibility(View.GONE);
         }
     }

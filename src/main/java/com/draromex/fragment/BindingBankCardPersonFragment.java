@@ -70,7 +70,7 @@ public class BindingBankCardPersonFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void setupViews(View rootView, Bundle savedInstanceState) {
+    public void initViews(View rootView, Bundle savedInstanceState) {
         findViews(rootView);
         phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
         bankCardInput.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -96,7 +96,7 @@ public class BindingBankCardPersonFragment extends BaseFragment implements View.
     }
 
     private void setupListeners() {
-        cityPicker = new CityPickerDialog(baseActivity);
+        cityPicker = new CityPickerDialog(activity);
         cityPicker.setOnCityInfoListener(this);
 
         confirm.setOnClickListener(this);
@@ -104,22 +104,22 @@ public class BindingBankCardPersonFragment extends BaseFragment implements View.
         cityInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cityPicker.showPicker(baseActivity);
+                cityPicker.show(activity);
             }
         });
 
         if (!editing) {
-            confirm.bindInputs(new LinearLayoutEditTextView[]{nameInput, phoneInput, bankCardInput, cityInput, openBankInput,branchInput, idCardInput});
+            confirm.bindEditTexts(null, 0, new LinearLayoutEditTextView[]{nameInput, phoneInput, bankCardInput, cityInput, openBankInput,branchInput, idCardInput});
             openBankInput.setOnClickListener(this);
             nameInput.editImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    baseActivity.showTipDialog("为了您的账户资金安全,只能绑定持卡人本人的银行卡。" +
+                    activity.showMessageDialog("为了您的账户资金安全,只能绑定持卡人本人的银行卡。" +
                             "\n如有疑问,欢迎致电" + getResources().getString(R.string.app_name) + "客服电话" + getResources().getString(R.string.client_number), "确认", (View) null);
                 }
             });
         } else {
-            confirm.bindInputs(new LinearLayoutEditTextView[]{cityInput, branchInput, phoneInput, openBankInput});
+            confirm.bindEditTexts(null, 0, new LinearLayoutEditTextView[]{cityInput, branchInput, phoneInput, openBankInput});
             nameInput.editImage.setVisibility(View.GONE);
             openBankInput.editImage.setVisibility(View.GONE);
         }
@@ -156,7 +156,7 @@ public class BindingBankCardPersonFragment extends BaseFragment implements View.
 
 
     @Override
-    public void onCityInfo(String province, String city) {
+    public void onCityInfoSelected(String province, String city) {
         cityInput.setInputText(province + "-" + city);
         this.province = province;
         this.city = city;
@@ -166,7 +166,7 @@ public class BindingBankCardPersonFragment extends BaseFragment implements View.
     }
 
     public void loadIdCardInfo() {
-        HttpMethods.getHttpMethods().getIdCardInfo(new SimpleProgressSubscriber(baseActivity) {
+        HttpMethods.getHttpMethods().getIdCardInfo(new SimpleProgressSubscriber(activity) {
             @Override
             public void onNext(Object response) {
                 fillPersonalInfo((JSONObject) response);
@@ -182,14 +182,14 @@ public class BindingBankCardPersonFragment extends BaseFragment implements View.
             public void onApiError(ApiException e) {
                 super.onApiError(e);
                 if (e.getCode() == 2) {
-                    baseActivity.showActionDialog("您的证件信息正在审核中...", "退出", new DialogInterface.OnClickListener() {
+                    activity.showMessageDialog("您的证件信息正在审核中...", "退出", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            baseActivity.finish();
+                            activity.finish();
                         }
                     }, null);
                 } else if (e.getCode() == 1) {
-                    baseActivity.handleIdentityUnverified();
+                    activity.handleIdentityUnverified();
                 }
             }
         });
@@ -198,7 +198,7 @@ public class BindingBankCardPersonFragment extends BaseFragment implements View.
     public void submitBinding() {
         if (!validateInput()) {
             confirm.setCanClick(false);
-            HttpMethods.getHttpMethods().bindBankCard(new SimpleProgressSubscriber(baseActivity) {
+            HttpMethods.getHttpMethods().bindBankCard(new SimpleProgressSubscriber(activity) {
 
                 @Override
                 public void onNext(Object response) {
@@ -208,20 +208,20 @@ public class BindingBankCardPersonFragment extends BaseFragment implements View.
                 public void onBindSuccess(BankCardSimple response) {
                     confirm.setCanClick(true);
                     App.getInstance().getUserInfo().setBankcard(true);
-                    PreferenceUtils.saveUserInfo();
+                    PreferenceUtils.saveCurrentUserInfo();
                     if (completeStepListener != null) {
                         completeStepListener.onStepComplete();
                     } else {
                         if (mode == 0) {
                             Intent intent = new Intent();
                             intent.putExtra("bank", response);
-                            baseActivity.setResult(Activity.RESULT_OK, intent);
-                            baseActivity.finish();
+                            activity.setResult(Activity.RESULT_OK, intent);
+                            activity.finish();
                         } else {
                             if (!editing) {
                                 SuccessActivity.launch(2);
                             }
-                            baseActivity.finish();
+                            activity.finish();
                         }
                     }
                 }
@@ -238,7 +238,7 @@ public class BindingBankCardPersonFragment extends BaseFragment implements View.
 
     public void submitEdit() {
         confirm.setCanClick(false);
-        HttpMethods.getHttpMethods().editBankCard(new SimpleProgressSubscriber(baseActivity) {
+        HttpMethods.getHttpMethods().editBankCard(new SimpleProgressSubscriber(activity) {
 
             @Override
             public void onNext(Object response) {
@@ -248,7 +248,7 @@ public class BindingBankCardPersonFragment extends BaseFragment implements View.
             public void onEditSuccess(String response) {
                 confirm.setCanClick(false);
                 ToastUtil.showLongToast("修改成功");
-                baseActivity.finish();
+                activity.finish();
             }
 
             @Override
@@ -318,7 +318,7 @@ public class BindingBankCardPersonFragment extends BaseFragment implements View.
     }
 
     public void loadUserBank() {
-        HttpMethods.getHttpMethods().getUserBank(new SimpleProgressSubscriber(baseActivity) {
+        HttpMethods.getHttpMethods().getUserBank(new SimpleProgressSubscriber(activity) {
 
             @Override
             public void onNext(Object response) {
@@ -333,7 +333,7 @@ public class BindingBankCardPersonFragment extends BaseFragment implements View.
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_binding_bank_card_person;
     }
 

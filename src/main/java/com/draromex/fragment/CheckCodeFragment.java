@@ -35,16 +35,16 @@ public class CheckCodeFragment extends BaseFragment {
     private boolean canSendCode = true;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_check_code;
     }
 
     @Override
-    public void setupViews(View rootView, Bundle savedInstanceState) {
+    public void initViews(View rootView, Bundle savedInstanceState) {
         mobilePhone.setInputType(InputType.TYPE_CLASS_PHONE);
         vCode.setInputType(InputType.TYPE_CLASS_NUMBER);
-        vCode.actionButton.watchInputs(11, new LinearLayoutEditTextView[]{mobilePhone});
-        confirm.bindInputs(new LinearLayoutEditTextView[]{mobilePhone, vCode});
+        vCode.actionButton.bindEditTexts(null, 11, new LinearLayoutEditTextView[]{mobilePhone});
+        confirm.bindEditTexts(null, 0, new LinearLayoutEditTextView[]{mobilePhone, vCode});
         this.vCode.setButtonOnClickListener(new LinearLayoutEditTextView.ButtonOnClickListener() {
             @Override
             public void onButtonClick(View button, boolean countDownEnd) {
@@ -60,9 +60,9 @@ public class CheckCodeFragment extends BaseFragment {
         boolean pass = false;
         this.phoneNumber = mobilePhone.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNumber)) {
-            this.baseActivity.showToast("电话号码不能为空!");
+            this.activity.showToast("电话号码不能为空!");
         } else if (phoneNumber.length() != 11) {
-            this.baseActivity.showToast("电话号码格式错误!");
+            this.activity.showToast("电话号码格式错误!");
         } else {
             pass = true;
         }
@@ -79,7 +79,7 @@ public class CheckCodeFragment extends BaseFragment {
     }
 
     public void sendVerifyCode() {
-        HttpMethods.getHttpMethods().getResetPwdCode(new SimpleProgressSubscriber(this.baseActivity) {
+        HttpMethods.getHttpMethods().getResetPwdCode(new SimpleProgressSubscriber(this.activity) {
 
             @Override
             public void onNext(Object response) {
@@ -88,7 +88,7 @@ public class CheckCodeFragment extends BaseFragment {
 
             public void onCodeSent(String response) {
                 canSendCode = true;
-                CheckCodeFragment.this.baseActivity.showToast("验证码获取成功");
+                CheckCodeFragment.this.activity.showToast("验证码获取成功");
                 vCode.startCountdown("重新获取", 60);
             }
 
@@ -101,7 +101,7 @@ public class CheckCodeFragment extends BaseFragment {
     }
 
     public void checkVerifyCode() {
-        HttpMethods.getHttpMethods().checkResetPwdCode(new SimpleProgressSubscriber(this.baseActivity) {
+        HttpMethods.getHttpMethods().checkResetPwdCode(new SimpleProgressSubscriber(this.activity) {
 
             @Override
             public void onNext(Object response) {
@@ -132,7 +132,7 @@ public class CheckCodeFragment extends BaseFragment {
                     return;
                 }
             case R.id.did_not_receive_code:
-                this.baseActivity.showTipDialog("请检查手机号码是否正确或手机是否欠费", "返回", (View) null);
+                this.activity.showMessageDialog("请检查手机号码是否正确或手机是否欠费", "返回", (View) null);
                 return;
             default:
                 return;

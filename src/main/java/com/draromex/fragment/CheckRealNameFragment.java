@@ -44,16 +44,16 @@ public class CheckRealNameFragment extends BaseFragment {
   public void initViews(View rootView, Bundle savedInstanceState) {
     llCheckRealNameManual.setVisibility(View.VISIBLE);
     smsCode.setInputType(InputType.TYPE_CLASS_NUMBER);
-    smsCode.actionButton.setCheckCanClickViews(new LinearLayoutEditTextView[]{realName, idCard});
+    smsCode.actionButton.bindEditTexts(null, 0, new LinearLayoutEditTextView[]{realName, idCard});
     // 这里判断身份证已经使用 才能发验证码
     smsCode.setButtonOnClickListener(new LinearLayoutEditTextView.ButtonOnClickListener() {
-      @Override public void onClick(View v, boolean canSendCode) {
+      @Override public void onButtonClick(View v, boolean canSendCode) {
         if (CheckRealNameFragment.this.canSendCode) {
           checkIdCardInUse();
         }
       }
     });
-    confirm.setCheckCanClickViews(new LinearLayoutEditTextView[]{realName, idCard, smsCode});
+    confirm.bindEditTexts(null, 0, new LinearLayoutEditTextView[]{realName, idCard, smsCode});
   }
 
   @OnClick({ R.id.confirm, R.id.click_this }) public void onClick(View v) {

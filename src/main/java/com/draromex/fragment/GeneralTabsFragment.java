@@ -3,6 +3,7 @@ package com.draromex.fragment;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +132,7 @@ public class GeneralTabsFragment extends BaseFragment {
   }
 
   public void setupViewPager() {
-    pagerAdapter = new GeneralTabViewPagerAdapter(getChildFragmentManager(), titles, fragments);
+    pagerAdapter = new GeneralTabViewPagerAdapter(new FragmentManager(getChildFragmentManager()), titles, fragments);
     viewPager.setAdapter(pagerAdapter);
     mTab.setTabsFromPagerAdapter(pagerAdapter);
     mTab.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

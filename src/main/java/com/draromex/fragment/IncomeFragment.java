@@ -91,7 +91,7 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 
 			public void renderCenterInfo(JSONObject jsonObject) {
 				if (ptrFrame != null)
-					ptrFrame.d();
+					ptrFrame.refreshComplete();
 
 				String countAmount = InterestCalculator.formatTwoDecimals(jsonObject.getDouble("account"));
 				String collectAmount = InterestCalculator.formatTwoDecimals(jsonObject.getDouble("amount4WaitReceived"));
@@ -115,18 +115,18 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 			public void onError(Throwable e) {
 				super.onError(e);
 				if (ptrFrame != null)
-					ptrFrame.d();
+					ptrFrame.refreshComplete();
 			}
 		});
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return R.layout.fragment_income;
 	}
 
 	@Override
-	public void initView(View view, Bundle savedInstanceState) {
+	public void initViews(View view, Bundle savedInstanceState) {
 		initMenus();
 
 		ptrFrame.setPtrHandler(new PtrDefaultHandler() {
@@ -197,7 +197,7 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 			rlMaskViews.setVisibility(View.GONE);
 
 			//activity每次返回时调用请求
-			if (!isHidden() && ((PhotoActivity) activity).getCurrentPageCode() == 10001)
+			if (!isHidden() && ((PhotoActivity) activity).getActionCode() == 10001)
 				requestData();
 		} else {
 			rlMask.setVisibility(View.VISIBLE);
@@ -219,17 +219,17 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 		CenterMenu menu = centerMenus.get(position);
 
 		if (menu.getType() == 1) {
-			MobclickAgent.c(getContext(), "click75");
+			MobclickAgent.onEvent(getContext(), "click75");
 
 			activity.openActivity(InvestIncomeDetailActivity.class, false);
 
 		} else if (menu.getType() == 0) {
-			MobclickAgent.c(getContext(), "click74");
+			MobclickAgent.onEvent(getContext(), "click74");
 
 			activity.openActivity(InvestRecordActivity.class, false);
 
 		} else if (menu.getType() == 2) {
-			MobclickAgent.c(getContext(), "click76");
+			MobclickAgent.onEvent(getContext(), "click76");
 
 			InvestMoneyRecordActivity.launch("invest");
 
@@ -240,7 +240,7 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 			InvestTasteTenderActivity.startDefault();
 
 		} else if (menu.getType() == 3) {
-			MobclickAgent.c(getContext(), "click77");
+			MobclickAgent.onEvent(getContext(), "click77");
 
 			activity.openActivity(MyCouponActivity.class, false);
 		}
@@ -251,14 +251,14 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.tv_desc:
-				MobclickAgent.c(getContext(), "click36");
+				MobclickAgent.onEvent(getContext(), "click36");
 
 				activity.openActivity(CountMoneyDetailActivity.class, false);
 				break;
 			case R.id.recharge_confirm:
-				MobclickAgent.c(getContext(), "click37");
+				MobclickAgent.onEvent(getContext(), "click37");
 
-				if (activity.checkCanTrade())
+				if (activity.checkAccountStatus())
 					RechargeActivity.start(1);
 				break;
 
@@ -277,13 +277,13 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 				break;
 
 			case R.id.tv_count_income_switch:
-				MobclickAgent.c(getContext(), "click35");
+				MobclickAgent.onEvent(getContext(), "click35");
 				toggleAmountsVisible();
 				break;
 
 			case R.id.get_cash_confirm:
-				MobclickAgent.c(getContext(), "click37");
-				if (activity.checkCanTrade())
+				MobclickAgent.onEvent(getContext(), "click37");
+				if (activity.checkAccountStatus())
 					GetCashActivity.start(1);
 
 				break;

@@ -36,7 +36,7 @@ public class InvestIncomeDetailFragment extends RecyclerViewFragment<Income> imp
     }
 
     @Override
-    public void initContentView(View view, Bundle savedInstanceState) {
+    public void onRecyclerViewReady(View view, Bundle savedInstanceState) {
         headFragment = new InvestIncomeDetailHeadFragment();
         headFragment.setStatus(status);
         setHeadFragment(headFragment, true);

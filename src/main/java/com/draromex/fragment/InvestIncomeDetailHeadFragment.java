@@ -22,13 +22,13 @@ public class InvestIncomeDetailHeadFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return InvestIncomeDetailFragment.ALREADY_STATUS.equals(status) ? R.layout.fragment_income_detail_back_head :
                 InvestIncomeDetailFragment.WAIT_STATUS.equals(status) ? R.layout.fragment_income_detail_repayment_head : 0;
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initViews(View view, Bundle savedInstanceState) {
     }
 
     public void setBackMoney(String str) {

@@ -40,12 +40,12 @@ public class InvestItemDetailFragment extends BaseFragment implements View.OnTou
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_invest_item_detail;
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initViews(View view, Bundle savedInstanceState) {
         scrollView.setOnTouchListener(this);
 
         adapter = new ItemDetailRecyclerViewAdapter(details, llListView);

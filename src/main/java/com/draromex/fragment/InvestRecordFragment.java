@@ -44,8 +44,8 @@ public class InvestRecordFragment extends RecyclerViewFragment<UserInvestRecord>
 
     @Override
     public void onRecyclerViewReady(View view, Bundle savedInstanceState) {
-        setRefreshListener(this);
-        loadPage(firstPage());
+        setRecyclerRefreshListener(this);
+        loadPage(getFirstPage());
     }
     public void loadPage(int page){
         HttpMethods.getHttpMethods().getInvestRecordList(
@@ -63,12 +63,12 @@ public class InvestRecordFragment extends RecyclerViewFragment<UserInvestRecord>
 
     @Override
     public void onRefresh(RecyclerViewFragment recyclerViewFragment) {
-        loadPage(firstPage());
+        loadPage(getFirstPage());
     }
 
     @Override
     public void onLoadMore(RecyclerViewFragment recyclerViewFragment) {
-        loadPage(nextPage());
+        loadPage(getNextPage());
     }
 
     @Override

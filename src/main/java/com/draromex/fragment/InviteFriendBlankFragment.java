@@ -12,12 +12,12 @@ import com.draromex.base.BaseFragment;
 
 public class InviteFriendBlankFragment extends BaseFragment {
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_invite_blank;
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initViews(View view, Bundle savedInstanceState) {
 
     }
 }

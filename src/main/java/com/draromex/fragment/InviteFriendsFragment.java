@@ -23,7 +23,7 @@ import com.draromex.view.LinearLayoutMenu;
 public class InviteFriendsFragment extends BaseFragment {
 
     void loadFriendHome() {
-        HttpMethods.getHttpMethods().getFriendHome(new SimpleProgressSubscriber(baseActivity) {
+        HttpMethods.getHttpMethods().getFriendHome(new SimpleProgressSubscriber(activity) {
             @Override
             public void onNext(Object o) {
                 onFriendHome((JSONObject) o);
@@ -108,13 +108,13 @@ public class InviteFriendsFragment extends BaseFragment {
     LinearLayout llShowOption;//选项菜单
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_invite_friends;
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
-        baseActivity.setTitleText("邀请好友");
+    public void initViews(View view, Bundle savedInstanceState) {
+        activity.setTitleText("邀请好友");
         showOption = getArguments().getBoolean("showOption");
 
         bannerFragment = BannerFragment.newInstance(8);
@@ -139,18 +139,18 @@ public class InviteFriendsFragment extends BaseFragment {
     @OnClick({R.id.llm_invite_friends, R.id.llm_make_money, R.id.llm_play})
     public void onClick(View view) {
         if(roleState==-1){
-            ToastUtil.showMessage("请等待数据加载完成...");
+            ToastUtil.showLongToast("请等待数据加载完成...");
             return;
         }
         switch (view.getId()) {
             case R.id.llm_invite_friends:  //我邀请的好友
                 recordFragment = InviteRecordFragment.newInstance(roleState);
 
-                baseActivity.getSupportFragmentManager().beginTransaction().replace(R.id.invite_fragment,
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.invite_fragment,
                         recordFragment).addToBackStack(null).commitAllowingStateLoss();
                 break;
             case R.id.llm_make_money:   //我通过好友赚
-                baseActivity.getSupportFragmentManager().beginTransaction().replace(R.id.invite_fragment, makeMoneyFragment)
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.invite_fragment, makeMoneyFragment)
                         .addToBackStack(null)
                         .commitAllowingStateLoss();
                 break;

@@ -32,7 +32,7 @@ public class InviteFriendsPlayFragment extends BaseFragment {
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_invite_friends_play;
     }
 
@@ -45,14 +45,14 @@ public class InviteFriendsPlayFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
-        baseActivity.setTitleText("邀请好友玩法");
+    public void initViews(View view, Bundle savedInstanceState) {
+        activity.setTitleText("邀请好友玩法");
 
     }
 
     @OnClick({R.id.gl_reward, R.id.gl_raiders, R.id.gl_notice, R.id.gl_invitation})
     public void onClick(View view) {
-        FragmentManager fm = baseActivity.getSupportFragmentManager();
+        FragmentManager fm = activity.getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(R.anim.fragment_switch_open, R.anim.fragment_switch_close, R.anim.fragment_switch_open, R.anim.fragment_switch_close);
         switch (view.getId()) {
@@ -81,11 +81,11 @@ public class InviteFriendsPlayFragment extends BaseFragment {
                         }
                     }
                 });
-                dialog = ShowAnimationDialogUtil.showDialog(baseActivity, v);
+                dialog = ShowAnimationDialogUtil.showCustomDialog(activity, v);
                 break;
             case R.id.gl_invitation:  //邀请好友
                 InviteFriendsActivity activity = (InviteFriendsActivity) getActivity();
-                activity.inviteFriends();
+                activity.share();
                 break;
         }
     }

@@ -12,7 +12,7 @@ import com.draromex.R;
 public class InviteFriendsPlayRaidersFragment$$ViewBinder<T extends com.draromex.fragment.InviteFriendsPlayRaidersFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.close, "field 'close' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.close, "field 'close' and method 'onClick'");
     target.close = finder.castView(view, R.id.close, "field 'close'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

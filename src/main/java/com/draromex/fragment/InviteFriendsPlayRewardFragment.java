@@ -20,18 +20,18 @@ public class InviteFriendsPlayRewardFragment extends BaseFragment {
     ImageView close;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_invite_friends_play_reward;
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initViews(View view, Bundle savedInstanceState) {
         InviteFriendsActivity activity = (InviteFriendsActivity) getActivity();
         activity.confirm.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.close)
     public void onClick() {
-        baseActivity.onBackPressed();
+        activity.onBackPressed();
     }
 }

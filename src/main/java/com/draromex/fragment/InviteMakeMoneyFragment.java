@@ -27,12 +27,12 @@ public class InviteMakeMoneyFragment extends BaseFragment implements RecyclerVie
 
     @Override
     public void onRefresh(RecyclerViewFragment recyclerViewFragment) {
-        loadPage(firstPage());
+        loadPage(getFirstPage());
     }
 
     @Override
     public void onLoadMore(RecyclerViewFragment recyclerViewFragment) {
-        loadPage(nextPage());
+        loadPage(getNextPage());
     }
 
     public void loadPage(int page) {
@@ -49,12 +49,12 @@ public class InviteMakeMoneyFragment extends BaseFragment implements RecyclerVie
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.title_invite_make_money;
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initViews(View view, Bundle savedInstanceState) {
         recyclerFragment = new RecyclerViewFragment<InviteRecordReward>() {
             @Override
             public CommonRecyclerViewAdapter createAdapter(List<InviteRecordReward> list) {
@@ -63,8 +63,8 @@ public class InviteMakeMoneyFragment extends BaseFragment implements RecyclerVie
 
             @Override
             public void onRecyclerViewReady(View view, Bundle savedInstanceState) {
-                setRefreshListener(InviteMakeMoneyFragment.this);
-                InviteMakeMoneyFragment.this.loadPage(firstPage());
+                setRecyclerRefreshListener(InviteMakeMoneyFragment.this);
+                InviteMakeMoneyFragment.this.loadPage(getFirstPage());
                 setRefreshEnabled(false);
             }
         };

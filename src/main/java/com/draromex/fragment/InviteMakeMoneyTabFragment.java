@@ -29,28 +29,28 @@ public class InviteMakeMoneyTabFragment extends GeneralTabsFragment implements V
     int selectedTabPosition = 0;
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initViews(View view, Bundle savedInstanceState) {
         activity.setTitleText("本期赚取");
 
         thisMonthFragment = new InviteMakeMoneyFragment();
-        thisMonthFragment.setPeriod(1);
+        thisMonthFragment.setPageType(1);
         cumulativeFragment = new InviteMakeMoneyFragment();
-        cumulativeFragment.setPeriod(-1);
+        cumulativeFragment.setPageType(-1);
         titles.add("本月奖励");
         titles.add("累计赚取");
 
         fragments.add(thisMonthFragment);
         fragments.add(cumulativeFragment);
-        setOnTabClickListener(this);
+        setTabClickListener(this);
 
-        setCustomTab(0, createTabTitleView(0, false));
+        setCustomTabView(0, createTabTitleView(0, false));
 
-        setTabs(titles, fragments);
+        setTabsAndRefresh(titles, fragments);
         setOnTabChangeListener(this);
         initPeriodPopup();
 
 
-        super.initView(view, savedInstanceState);
+        super.initViews(view, savedInstanceState);
     }
 
     private void initPeriodPopup() {
@@ -112,13 +112,13 @@ public class InviteMakeMoneyTabFragment extends GeneralTabsFragment implements V
             refreshFirstTab(true);
 
         } else {
-            selectTab(position);
+            setCurrentTab(position);
         }
 
     }
 
     @Override
-    public void onTabSelected(TabLayout.Tab tab) {
+    public void onTabSelected2(TabLayout.Tab tab) {
         selectedTabPosition = tab.getPosition();
         if (periodPopupWindow != null) {
             periodPopupWindow.dismiss();
@@ -142,7 +142,7 @@ public class InviteMakeMoneyTabFragment extends GeneralTabsFragment implements V
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab tab) {
+    public void onTabUnselected2(TabLayout.Tab tab) {
 
         setUnselectedTabView(tab);
     }
@@ -177,14 +177,14 @@ public class InviteMakeMoneyTabFragment extends GeneralTabsFragment implements V
         TextView tabTextView = (TextView) getTabLayout().getTabAt(0).getCustomView();
         tabTextView.setText(periodNames.get(selectedPeriod));
         refreshFirstTab(false);
-        thisMonthFragment.setPeriod(selectedPeriod);
+        thisMonthFragment.setPageType(selectedPeriod);
         thisMonthFragment.loadPage(thisMonthFragment.getFirstPage());
 
     }
 
 
     @Override
-    public void onPopupDismiss() {
+    public void onPopupDismissed() {
         refreshFirstTab(false);
 
     }

@@ -49,7 +49,7 @@ public class InviteRecordFragment extends RecyclerViewFragment<InviteRecord> imp
             }
             public void handlePageData(RetrofitPageData<InviteRecord> pageData)
             {
-                onPageDataLoaded(pageData);
+                setPageData(pageData);
 
             }
         }, page);
@@ -89,7 +89,7 @@ public class InviteRecordFragment extends RecyclerViewFragment<InviteRecord> imp
     }
 
     @Override
-    public void initData(View view, Bundle savedInstanceState) {
+    public void onRecyclerViewReady(View view, Bundle savedInstanceState) {
         setRecyclerRefreshListener(this);
 
         loadPage(getFirstPage());

@@ -60,12 +60,12 @@ public class InviteTenderFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_invest_tender;
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initViews(View view, Bundle savedInstanceState) {
         initViewPager();
         loadRecommendTenders();
     }
@@ -76,7 +76,7 @@ public class InviteTenderFragment extends BaseFragment {
         viewPager.setAdapter(recommendAdapter);
 
         viewPager.setOffscreenPageLimit(5);
-        viewPager.setPageMargin(DensityUtils.dp2px(10));
+        viewPager.setPageMargin(DensityUtils.dpToPx(10));
 
         viewPager.setPageTransformer(true, new InviteTenderFragment.ZoomOutPageTransformer());
 

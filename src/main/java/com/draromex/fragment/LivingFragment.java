@@ -93,7 +93,7 @@ public class LivingFragment extends Fragment implements View.OnClickListener {
   public void onResume() {
     super.onResume();
     playControlButton.setImageResource(R.mipmap.ic_pause);
-    videoView.h();
+    videoView.resume();
     videoView.start();
 
   }
@@ -108,7 +108,7 @@ public class LivingFragment extends Fragment implements View.OnClickListener {
   @Override
   public void onStop() {
     super.onStop();
-    videoView.a(true);
+    videoView.release(true);
   }
 
 

@@ -95,12 +95,12 @@ public class MyLoanFragment extends DoHttpFragment implements OnHandlerCompleteP
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_my_loan;
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initViews(View view, Bundle savedInstanceState) {
         activity.setSupportActionBar(toolbar);
         initMenu();
         ptrFrame.setPtrHandler(new PtrDefaultHandler() {
@@ -117,7 +117,7 @@ public class MyLoanFragment extends DoHttpFragment implements OnHandlerCompleteP
     @Override
     public void onResume() {
         super.onResume();
-        if (!isHidden() && ((PhotoActivity) activity).getRequestCode() == 10001)
+        if (!isHidden() && ((PhotoActivity) activity).getActionCode() == 10001)
             requestData();
     }
 
@@ -133,11 +133,11 @@ public class MyLoanFragment extends DoHttpFragment implements OnHandlerCompleteP
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (ptrFrame != null) ptrFrame.d();
+                if (ptrFrame != null) ptrFrame.refreshComplete();
             }
 
             public void bindHome(JSONObject home) {
-                if (ptrFrame != null) ptrFrame.d();
+                if (ptrFrame != null) ptrFrame.refreshComplete();
                 dataLoaded = true;
                 String credits = InterestCalculator.formatTwoDecimals(home.getDouble("credits"));//额度
                 String all = InterestCalculator.formatTwoDecimals(home.getDouble("amount4AllRepay"));//待还总款
@@ -191,7 +191,7 @@ public class MyLoanFragment extends DoHttpFragment implements OnHandlerCompleteP
                 toggleMoneyVisibility();
                 break;
             case R.id.img://选择头像
-                ((PhotoActivity) getActivity()).showPhotoChooser();
+                ((PhotoActivity) getActivity()).showSelectPhotoDialog();
                 break;
             case R.id.center_menu:
                 activity.openActivity(MessageCenterActivity.class, false);
@@ -285,7 +285,7 @@ public class MyLoanFragment extends DoHttpFragment implements OnHandlerCompleteP
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ((PhotoActivity) activity).setRequestCode(10001);
+                ((PhotoActivity) activity).setActionCode(10001);
             }
         }, file, null);
     }

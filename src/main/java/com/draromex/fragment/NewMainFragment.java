@@ -26,12 +26,12 @@ public class NewMainFragment extends DoHttpFragment implements RecyclerViewFragm
     boolean hasBanner = false;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_new_main;
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initViews(View view, Bundle savedInstanceState) {
         initList();
     }
 
@@ -54,8 +54,8 @@ public class NewMainFragment extends DoHttpFragment implements RecyclerViewFragm
             }
 
             @Override
-            public void initView(View view, Bundle savedInstanceState) {
-                setRefreshListener(NewMainFragment.this);
+            public void onRecyclerViewReady(View view, Bundle savedInstanceState) {
+                setRecyclerRefreshListener(NewMainFragment.this);
                 mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -128,7 +128,7 @@ public class NewMainFragment extends DoHttpFragment implements RecyclerViewFragm
                             data.getData().get(0).setShowBanner(hasBanner);
                             data.getData().add(1, new Tender());
                         }
-                        recyclerFragment.showPage(data);
+                        recyclerFragment.setPageData(data);
                     }
                 }, page);
             }

@@ -33,7 +33,7 @@ public class NewsListFragment extends RecyclerViewFragment<Article> {
         adapter.setItemClickListener(new CommonRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                MobclickAgent.c(getContext(), "click70");
+                MobclickAgent.onEvent(getContext(), "click70");
                 Article article = getItems().get(position);
                 if (TextUtils.isEmpty(article.getLink()))
                     HtmlActivity.start(new HtmlInfo("公告详情", HostUrl.HTML_NEWS_DETAIL + article.getId()));
@@ -46,9 +46,9 @@ public class NewsListFragment extends RecyclerViewFragment<Article> {
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void onRecyclerViewReady(View view, Bundle savedInstanceState) {
         loadArticles(getCurrentPage());
-        setRefreshListener(new RecyclerViewFragment.RecyclerRefreshListener() {
+        setRecyclerRefreshListener(new RecyclerViewFragment.RecyclerRefreshListener() {
             @Override
             public void onRefresh(RecyclerViewFragment fragment) {
                 loadArticles(getFirstPage());
@@ -71,7 +71,7 @@ public class NewsListFragment extends RecyclerViewFragment<Article> {
             }
 
             public void showArticles(RetrofitPageData<Article> data) {
-                showPage(data);
+                setPageData(data);
             }
         }, category, page);
     }

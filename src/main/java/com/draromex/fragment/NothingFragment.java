@@ -42,12 +42,12 @@ public class NothingFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_nothing;
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initViews(View view, Bundle savedInstanceState) {
         boolean showTender = getArguments().getBoolean(showTenderKey, false);
         if (showTender) {
             inviteTenderFragment = new InviteTenderFragment();

@@ -46,12 +46,12 @@ public class PaymentPlanFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_payment_plan;
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initViews(View view, Bundle savedInstanceState) {
         setupRecyclerView();
         loadRepaymentPlan();
     }

@@ -27,7 +27,7 @@ public class ResetPasswordFragment extends BaseFragment {
 
     @Override
 
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_reset_password;
     }
 
@@ -37,8 +37,8 @@ public class ResetPasswordFragment extends BaseFragment {
 
     @Override
 
-    public void initView(View view, Bundle savedInstanceState) {
-        confirm.bindEditTextViews(new LinearLayoutEditTextView[]{password,verifyPassword});
+    public void initViews(View view, Bundle savedInstanceState) {
+        confirm.bindEditTexts(null, 0, new LinearLayoutEditTextView[]{password,verifyPassword});
     }
 
     @OnClick(R.id.confirm)

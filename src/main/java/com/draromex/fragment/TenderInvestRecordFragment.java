@@ -70,12 +70,12 @@ public class TenderInvestRecordFragment extends BaseFragment {
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_invest_record;
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initViews(View view, Bundle savedInstanceState) {
         initRecyclerView();
         loadTenderInvestRecord();
         if (type == TYPE_COMPACT) {

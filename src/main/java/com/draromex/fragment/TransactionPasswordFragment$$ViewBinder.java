@@ -12,11 +12,11 @@ public class TransactionPasswordFragment$$ViewBinder<T extends com.draromex.frag
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.phone, "field 'phone'");
+        view = finder.findRequiredView(source, R.id.phone, "field 'phone'");
         target.phone = finder.castView(view, R.id.phone, "field 'phone'");
-        view = finder.a(source, R.id.passwordInputView, "field 'passwordInputView'");
+        view = finder.findRequiredView(source, R.id.passwordInputView, "field 'passwordInputView'");
         target.passwordInputView = finder.castView(view, R.id.passwordInputView, "field 'passwordInputView'");
-        view = finder.a(source, R.id.forget_password, "field 'forgetPassword' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.forget_password, "field 'forgetPassword' and method 'onClick'");
         target.forgetPassword = finder.castView(view, R.id.forget_password, "field 'forgetPassword'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -26,9 +26,9 @@ public class TransactionPasswordFragment$$ViewBinder<T extends com.draromex.frag
                 target.onForgetPasswordClick();
       }
     });
-        view = finder.a(source, R.id.can_modify, "field 'canModify'");
+        view = finder.findRequiredView(source, R.id.can_modify, "field 'canModify'");
         target.canModify = finder.castView(view, R.id.can_modify, "field 'canModify'");
-        view = finder.a(source, R.id.username, "field 'username'");
+        view = finder.findRequiredView(source, R.id.username, "field 'username'");
         target.username = finder.castView(view, R.id.username, "field 'username'");
     }
 

@@ -50,12 +50,12 @@ public class TransactionPasswordFragment extends BaseFragment implements TextWat
     private String oldPassword;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_modify_tran_password;
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initViews(View view, Bundle savedInstanceState) {
         if (type == TYPE_RESET || type == TYPE_SET_NEW) {
             canModify.setText("请设置您的支付密码");
             forgetPassword.setVisibility(View.GONE);

@@ -123,7 +123,7 @@ public class JsHtmlInterface {
 				req.timeStamp = timestamp;
 				req.sign = sign;
 				LogUtils.logDebug("开始微信支付");
-				CustomProgressDialog.showLoading(this.activity, "正在加载");
+				CustomProgressDialog.showDialog(this.activity, "正在加载", null);
 				IWXAPI api = WXAPIFactory.createWXAPI(activity, req.appId);
 				api.registerApp(appid);
 				WXPayEntryActivity.appId = req.appId;
@@ -203,7 +203,7 @@ public class JsHtmlInterface {
 			}
 			final View cameraLayout = LayoutInflater.from(activity).inflate(
 					R.layout.dialog_photograph, null);
-			final SelectDialog dialog = ShowAnimationDialogUtil.showDialog(activity,
+			final SelectDialog dialog = ShowAnimationDialogUtil.showCustomDialog(activity,
 					cameraLayout);
 			TextView photograph = (TextView) cameraLayout
 					.findViewById(R.id.photograph);

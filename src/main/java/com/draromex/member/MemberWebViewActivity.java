@@ -26,8 +26,8 @@ public class MemberWebViewActivity extends HtmlActivity {
 	}
 
 	@Override
-	public void init(Bundle bundle) {
-		super.init(bundle);
+	public void initViews(Bundle bundle) {
+		super.initViews(bundle);
 		loadHtml();
 	}
 

@@ -3,7 +3,6 @@ package com.velreto.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import debuggerserver.DebuggerServer;
@@ -12,7 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The report path: a debugger made by Factory loads its hosts, gets a token and reports a stream's playback. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +55,13 @@ public class DebuggerReportTest {
         JSONObject task = tasks.get(0);
         assertEquals("live.example", task.getString("vhost"));
         assertEquals("stream1", task.getString("stream"));
-        JSONArray reports = task.getJSONArray("reports");
-        assertEquals("init", reports.getJSONObject(0).getString("pst"));
-        JSONObject play = reports.getJSONObject(1);
-        assertEquals("play", play.getString("pst"));
+        // the worker thread's "init" state and the player's "play" state race each other: find each by its code
+        Map<String, JSONObject> states = new HashMap<>();
+        for (Object report : task.getJSONArray("reports")) {
+            states.put(((JSONObject) report).getString("pst"), (JSONObject) report);
+        }
+        assertTrue(states.containsKey("init"));
+        JSONObject play = states.get("play");
         assertEquals(1, play.getIntValue("ec"));
         assertTrue(play.getString("url").endsWith("/stream1"));
     }
