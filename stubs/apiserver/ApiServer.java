@@ -89,10 +89,14 @@ public class ApiServer {
                 HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 ApiServer s = new ApiServer("http://127.0.0.1:" + http.getAddress().getPort());
                 http.createContext("/", s::handle);
-                http.start();
+                // started from a daemon thread, so that its dispatcher thread is a daemon too and never holds the JVM
+                Thread starter = new Thread(http::start);
+                starter.setDaemon(true);
+                starter.start();
+                starter.join();
                 s.http = http;
                 server = s;
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 throw new IllegalStateException("cannot start the API server", e);
             }
         }
@@ -346,7 +350,7 @@ public class ApiServer {
             if (headersEnd < 0 || next < 0) {
                 break;
             }
-            Matcher m = Pattern.compile("name=\"([^\"]*)\"").matcher(text.substring(start, headersEnd));
+            Matcher m = Pattern.compile("(?:^|[;\\s])name=\"([^\"]*)\"").matcher(text.substring(start, headersEnd));
             if (m.find()) {
                 parts.put(m.group(1), text.substring(headersEnd + 4, next).getBytes(StandardCharsets.ISO_8859_1));
             }

@@ -105,7 +105,7 @@ class InvestApi {
     }
 
     Tender tender(String id) {
-        Tender t = id == null ? null : s.tenders.get(Integer.valueOf(id));
+        Tender t = id == null || !id.matches("\\d{1,9}") ? null : s.tenders.get(Integer.valueOf(id));
         if (t == null) {
             throw fail(FAIL, "项目不存在");
         }

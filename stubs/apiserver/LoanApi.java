@@ -252,14 +252,14 @@ class LoanApi {
         return false;
     }
 
-    /** Loans by status (0 all). */
+    /** Loans by status (0 all), newest first. */
     Object list(Req r) {
         int status = r.num("type", 0);
         List<JSONObject> out = new ArrayList<>();
         for (Finance f : s.finances.values()) {
             if (f.user == r.user && (status == 0 || f.status == status)) {
                 JSONObject a = f.apply;
-                out.add(obj("finance_id", f.id, "borrow_user_type", f.kind, "canEdit", f.status == 1,
+                out.add(0, obj("finance_id", f.id, "borrow_user_type", f.kind, "canEdit", f.status == 1,
                         "money", (long) a.getDoubleValue("money"), "rate", a.getString("rate"),
                         "create_date", f.created.format(DAY), "status_msg", STATUS[f.status],
                         "borrow_time", a.getString("borrow_time") + (a.getIntValue("borrow_time_type") == 2 ? "天" : "个月")));

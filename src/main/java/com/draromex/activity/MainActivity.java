@@ -28,6 +28,7 @@ import com.draromex.http.rxJavaRetrofit.HttpMethods;
 import com.draromex.http.rxJavaRetrofit.SimpleProgressSubscriber;
 import com.draromex.receiver.ScreenOnReceiver;
 import com.draromex.service.DownLoadService;
+import com.draromex.util.Config;
 import com.draromex.util.GestureLockUtils;
 import com.draromex.util.LogUtils;
 import com.draromex.util.PreferenceUtils;
@@ -72,6 +73,9 @@ public class MainActivity extends PhotoActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
+        if (Config.isFirstLaunchForVersion()) {
+            openActivity(AppStartGuidePageActivity.class);
+        }
         refreshLoginState();
         checkVersion();
 

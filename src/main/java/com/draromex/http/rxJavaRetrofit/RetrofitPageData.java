@@ -11,8 +11,6 @@ import java.util.List;
 public class RetrofitPageData<T> {
     //当前页
     private int currPage;
-    //总页数
-    private int totalPage;
     //当前页的数据
     private List<T> data = new ArrayList<>();
 
@@ -22,14 +20,6 @@ public class RetrofitPageData<T> {
 
     public void setCurrPage(int currPage) {
         this.currPage = currPage;
-    }
-
-    public int getTotalPage() {
-        return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public List<T> getData() {
