@@ -1,3 +1,4 @@
+// Stands in for the platform's API server (HostUrl.HOST), which can't be had here: part of its replacement (ApiServer).
 package apiserver;
 
 import com.alibaba.fastjson.JSON;

@@ -1,3 +1,4 @@
+// Stands in for the platform's API server (HostUrl.HOST), which can't be had here: part of its replacement (UserApi).
 package apiserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -326,6 +327,7 @@ class UserApi {
         if (u.idcardStatus == 3) {
             throw fail(FAIL, "您已完成实名认证");
         }
+        r.need("name", "真实姓名");
         checkIdNo(u, r.str("idno"));
         checkSms(u.phone, "idcard", r.str("code"));
         verifyIdentity(u, r.str("name"), r.str("idno"));
