@@ -20,12 +20,12 @@ public class FullLivingActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.media_player);
 
-        getIntent().getStringExtra("living_play_path");
+        String livePath = getIntent().getStringExtra("living_play_path");
         mediaPlayer = new MediaPlayer(FullLivingActivity.this);
         mediaPlayer.setLive(true);
         mediaPlayer.setFullScreen(true);
         mediaPlayer.setShowControls(true);
-        mediaPlayer.play("http://baobab.wdjcdn.com/1455782903700jy.mp4");
+        mediaPlayer.play(livePath);
     }
 
     @Override

@@ -42,8 +42,8 @@ public class InvestRecordActivity extends BaseActivity {
         tabTitles.add("已结清");
 
         tabFragments.add(accruingFragment);
-        tabFragments.add(settledFragment);
         tabFragments.add(raisingFragment);
+        tabFragments.add(settledFragment);
 
         tabsFragment = new GeneralTabsFragment();
         tabsFragment.setTabData(tabTitles, tabFragments);

@@ -157,7 +157,7 @@ public class NewHandGuideActivity extends BaseActivity implements View.OnClickLi
 			switch (button) {
 				case "去注册":
 					if (!guideStatus.isRegist()) {
-						openActivity(LoginActivity.class, false, "data", 1);
+						openActivity(LoginActivity.class, false, "skip", 1);
 					}
 					break;
 				case "去绑卡":
