@@ -221,6 +221,7 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
                 //关闭指纹
                 if (fingerprint.isToggleChecked()) {
                     fingerprint.setToggleChecked(false);
+                    FingerUtil.setFingerOpen(false);
                 }
             } else {
                 showToast("手势密码已关闭");

@@ -420,6 +420,7 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
                 if (ex.getCode() == 2) {
                     loadingDialog.cancel();
                     InvestTenderInfo failedInfo = new InvestTenderInfo();
+                    failedInfo.setId(tender.getId());
                     failedInfo.setTitle(tender.getTitle());
                     failedInfo.setInvest_fail_msg(ex.getData());
                     openActivity(PayFailedActivity.class, true, "data", failedInfo);

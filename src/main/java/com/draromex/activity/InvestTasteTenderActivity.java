@@ -356,7 +356,7 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
         lm_invest_money.setMsg(getString(R.string.money_util) + coupon.getMoney());
         lm_invest_income.setMsg(rewardMoney.getText());
         lm_invest_reward.setMsg("0.00");
-        lm_service_fee.setMsg(InterestCalculator.formatDecimal(Double.parseDouble(rewardMoney.getText()) * tender.getService_fee() / -100) + "");
+        lm_service_fee.setMsg(InterestCalculator.formatDecimal(Double.parseDouble(rewardMoney.getText().replace(getString(R.string.money_util), "")) * tender.getService_fee() / -100) + "");
 
         tv_pay_money.setText(coupon.getMoney() + "");
 

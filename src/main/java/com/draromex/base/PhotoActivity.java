@@ -35,9 +35,9 @@ public abstract class PhotoActivity extends WritePermissionActivity {
      */
     private int photoIndex;
     /**
-     * 页面动作码, 如上传失败后设为10001, 回到页面时刷新
+     * 页面动作码, 为10001(默认, 上传失败后也设回10001)时每次回到页面都刷新
      */
-    private int actionCode;
+    private int actionCode = 10001;
 
     public void setOnHandlerCompletePhotoListener(OnHandlerCompletePhotoListener photoListener) {
         this.photoListener = photoListener;
