@@ -76,6 +76,14 @@ public class MainActivity extends PhotoActivity {
         if (Config.isFirstLaunchForVersion()) {
             openActivity(AppStartGuidePageActivity.class);
         }
+        //顾问、账户页标题栏右侧: 新手奖励
+        ((TextView) getTitleRightView()).setText("新手奖励");
+        setRightButtonClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivity(NewHandGuideActivity.class, false);
+            }
+        });
         refreshLoginState();
         checkVersion();
 
