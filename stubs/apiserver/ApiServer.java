@@ -130,6 +130,10 @@ public class ApiServer {
         return finances.get(id);
     }
 
+    public synchronized List<Finance> finances() {
+        return new ArrayList<>(finances.values());
+    }
+
     public synchronized List<JSONObject> feedbacks() {
         return new ArrayList<>(feedbacks);
     }
@@ -262,9 +266,10 @@ public class ApiServer {
             synchronized (this) {
                 try {
                     Req req = parse(ex, body);
+                    Object data = dispatch(req, path);
                     envelope.put("code", OK);
-                    envelope.put("msg", "成功");
-                    envelope.put("data", dispatch(req, path));
+                    envelope.put("msg", req.msg);
+                    envelope.put("data", data);
                 } catch (ApiError e) {
                     envelope.put("code", e.code);
                     envelope.put("msg", e.getMessage() == null ? "" : e.getMessage());
@@ -422,6 +427,8 @@ public class ApiServer {
         final JSONObject body;
         final Map<String, String> path = new HashMap<>();
         User user;
+        /** The envelope's msg on success (the calls the app takes as a raw envelope show it). */
+        String msg = "成功";
 
         Req(String method, String token, Map<String, String> query, Map<String, byte[]> parts, JSONObject body) {
             this.method = method;

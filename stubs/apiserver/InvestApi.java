@@ -123,7 +123,7 @@ class InvestApi {
         return page(out, r.num("page", 1));
     }
 
-    /** The platform's totals shown on the home page. */
+    /** The platform's totals shown on the home page, in 万 (AnimationUtils.animateWanNumber shows only a "N万" text). */
     JSONObject summary() {
         double invested = s.seed.getJSONObject("stats").getDoubleValue("investMoney");
         double earned = s.seed.getJSONObject("stats").getDoubleValue("rewardMoney");
@@ -133,7 +133,7 @@ class InvestApi {
             }
             earned += u.investAccount.interest + u.investAccount.reward;
         }
-        return obj("investMoney", m2(invested), "rewardMoney", m2(earned));
+        return obj("investMoney", m2(invested / 10000) + "万", "rewardMoney", m2(earned / 10000) + "万");
     }
 
     Object repaymentPlan(Req r) {
@@ -392,16 +392,16 @@ class InvestApi {
         return obj("coupon", couponJson(c), "tender", s.tenderJson(t, r.user));
     }
 
-    /** Coupons by status; the wrapper passes its page as the first path segment. */
+    /** Coupons of a type (HttpService's usetype: 1 experience, 2 rate increase, 3 cash) in a status. */
     Object coupons(Req r) {
-        int status = r.num("status", 1);
+        int type = r.num("type", 1), status = r.num("status", 1);
         List<JSONObject> out = new ArrayList<>();
         for (Coupon c : r.user.coupons) {
-            if (c.status() == status) {
+            if (c.type() == type && c.status() == status) {
                 out.add(couponJson(c));
             }
         }
-        return page(out, r.num("type", 1));
+        return page(out, 1);
     }
 
     Object exchange(Req r) {
@@ -484,7 +484,7 @@ class InvestApi {
         s.flow(u, a, "withdraw", "提现", -money);
         s.message(u, 1, "提现申请成功", "您已申请提现" + m2(money) + "元至" + c.bank.getString("name") + "尾号"
                 + c.cardNo.substring(c.cardNo.length() - 4) + "的银行卡。");
-        return "提现" + m2(money) + "元已提交,预计1-2个工作日到账";
+        return LocalDate.now().plusDays(1).format(DAY);   // the arrival time the success page shows
     }
 
     /** Sums of the user's unpaid incomes: {principal, interest}. */

@@ -79,7 +79,8 @@ class UserApi {
         });
         s.on("GET", "ja/v1/bankcard/{id}", USER, r -> cardDetail(r.user, card(r.user, r.str("id"))));
         s.on("GET", "ja/v1/user/investorInfo", USER, this::accountInfo);
-        s.on("GET", "ja/v1/user/guide", USER, r -> obj("regist", true, "idcard", r.user.idcardStatus == 3,
+        s.on("GET", "ja/v1/user/guide", PUBLIC, r -> r.user == null ? obj("regist", false, "idcard_status", 1)
+                : obj("regist", true, "idcard", r.user.idcardStatus == 3,
                 "bankcard", !r.user.cards.isEmpty(), "pay_password", r.user.payPassword != null,
                 "email", r.user.email != null, "weChat", false, "idcard_status", r.user.idcardStatus));
         s.on("GET", "ja/v1/user/role", USER, r -> r.user.role);
@@ -536,12 +537,13 @@ class UserApi {
         return page(out, r.num("page", 1));
     }
 
-    /** Type 1: this month's rewards; -1: all of them. */
+    /** Type 1: this month's rewards; 2: last month's; -1: all of them. */
     Object friendRewards(Req r) {
-        boolean month = r.num("type", -1) == 1;
+        int type = r.num("type", -1);
+        LocalDate month = LocalDate.now().withDayOfMonth(1).minusMonths(type == 2 ? 1 : 0);
         List<JSONObject> out = new ArrayList<>();
         for (Reward w : r.user.rewards) {
-            if (w.arrived && (!month || w.time.toLocalDate().withDayOfMonth(1).equals(LocalDate.now().withDayOfMonth(1)))) {
+            if (w.arrived && (type == -1 || w.time.toLocalDate().withDayOfMonth(1).equals(month))) {
                 out.add(obj("time", w.time.format(TIME), "money", ApiServer.m2(w.money)));
             }
         }
@@ -559,10 +561,12 @@ class UserApi {
             if (!r.user.authorizedFriends.contains(id)) {
                 r.user.authorizedFriends.add(id);
             }
-            return "授权成功";
+            r.msg = "授权成功";
+            return r.msg;
         }
         r.user.authorizedFriends.remove(id);
-        return "已取消授权";
+        r.msg = "已取消授权";
+        return r.msg;
     }
 
     Object share(Req r) {
