@@ -14,14 +14,22 @@ import android.widget.TextView;
 
 import apiserver.ApiServer;
 
+import com.draromex.activity.LoginActivity;
+import com.draromex.app.App;
 import com.draromex.http.rxJavaRetrofit.HostUrl;
+import com.draromex.view.CustomProgressDialog;
+import com.draromex.view.LinearLayoutEditTextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -38,6 +46,26 @@ public abstract class AppTest {
     public void pointAppAtServer() {
         HostUrl.HOST = ApiServer.start();
         server = ApiServer.get();
+    }
+
+    /**
+     * ButterKnife's click debouncer turns clicks off until a task it posts on the main looper runs; a test that ends
+     * before that task runs (a failure, or a click at its end) would leave every @OnClick off for the next tests.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * A progress dialog still up when a test ends (a call not yet answered) is closed while its window is still there:
+     * CustomProgressDialog keeps it in a static field, which the next test would otherwise try to close.
+     */
+    @After
+    public void closeProgressDialog() {
+        CustomProgressDialog.dismissDialog();
     }
 
     /** Runs the main looper until the condition holds (background calls answered), or fails after 15 s. */
@@ -98,6 +126,28 @@ public abstract class AppTest {
                 collectTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The password loginAs registers its users with. */
+    public static final String PASSWORD = "test1234";
+
+    /**
+     * Registers the phone on the server (if new) with PASSWORD and logs in through the real LoginActivity: typed phone
+     * and password, a click on the login button. Returns when the app holds the user.
+     */
+    public ApiServer.User loginAs(String phone) {
+        if (server.user(phone) == null) {
+            server.register(phone, PASSWORD);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        intent.putExtra("skip", LoginActivity.MODE_LOGIN);
+        intent.putExtra("source", LoginActivity.SOURCE_DEFAULT);
+        LoginActivity login = launch(LoginActivity.class, intent);
+        ((LinearLayoutEditTextView) login.findViewById(R.id.login_account)).inputEditText.setText(phone);
+        ((LinearLayoutEditTextView) login.findViewById(R.id.login_password)).inputEditText.setText(PASSWORD);
+        login.findViewById(R.id.login_confirm).performClick();
+        waitFor("the login of " + phone, () -> App.getInstance().getUserInfo().getUid() != 0 && login.isFinishing());
+        return server.user(phone);
     }
 
     public static boolean shows(Activity activity, String text) {
