@@ -215,10 +215,11 @@ public class InvestJobsTest extends AppTest {
         click(tender, "投资记录");
         idleFor(500);
         if (t.investments.isEmpty()) {
-            assertTrue(tender.findViewById(R.id.nothing_fragment).isShown());
+            waitFor("the empty records", () -> tender.findViewById(R.id.nothing_fragment).isShown());
         } else {
             String top = Collections.max(t.investments, Comparator.comparingDouble(i -> i.money)).user.phone;
-            assertEquals(top.substring(0, 3) + "****" + top.substring(7), text(tender, R.id.phone1));
+            String masked = top.substring(0, 3) + "****" + top.substring(7);
+            waitFor("the top investor " + masked, () -> masked.equals(text(tender, R.id.phone1)));
         }
         // how to invest
         tender.onBackPressed();
