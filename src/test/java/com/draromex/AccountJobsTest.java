@@ -133,6 +133,7 @@ public class AccountJobsTest extends AppTest {
         String before = server.lastSmsCode(phone);
         ((LinearLayoutEditTextView) root.findViewById(R.id.sms_code)).actionButton.performClick();
         waitFor("the SMS code", () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before));
+        waitToast("验证码获取成功");
         return server.lastSmsCode(phone);
     }
 

@@ -128,6 +128,7 @@ public class InvestJobsTest extends AppTest {
         assertEquals(text(main, R.id.tv_invest_money), text(main, R.id.tv_turnover));
         // the head's carousel (banners of type 1) and the banner row (type 17); a banner opens its page
         RollViewPager head = (RollViewPager) list.getChildAt(0).findViewById(R.id.vp_image_main);
+        waitFor("the banner row", () -> list.getChildAt(1).findViewById(R.id.vp_image_main) != null);
         RollViewPager banners = (RollViewPager) list.getChildAt(1).findViewById(R.id.vp_image_main);
         assertEquals(server.seed.getJSONObject("banners").getJSONArray("1").size(), head.getAdapter().getCount());
         assertEquals(server.seed.getJSONObject("banners").getJSONArray("17").size(), banners.getAdapter().getCount());

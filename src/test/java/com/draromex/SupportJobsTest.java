@@ -2,7 +2,6 @@ package com.draromex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -268,7 +267,7 @@ public class SupportJobsTest extends AppTest {
         // mark all read: cleared on the server and on screen
         centre.findViewById(R.id.tv_right).performClick();
         waitFor("the read marks", () -> user.messages.stream().filter(m -> m.type == 1).allMatch(m -> m.readFlag == 1));
-        assertNotEquals(unread, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        waitFor("the read icon", () -> unread != shadowOf(mark.getDrawable()).getCreatedFromResId());
 
         // the system messages; one opens its detail, read on the server
         clickRow(decor(centre), "系统消息");
