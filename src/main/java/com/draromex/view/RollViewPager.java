@@ -1,12 +1,12 @@
 package com.draromex.view;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import com.draromex.adapter.ImageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class RollViewPager extends ViewPager {
                 }
             });
         }
-        setAdapter(new RollAdapter());
+        setAdapter(new ImageAdapter(imageViews));
     }
 
     public void setOnItemClickListener(OnViewPagerItemClickListener listener) {
@@ -92,30 +92,5 @@ public class RollViewPager extends ViewPager {
 
     public interface OnViewPagerItemClickListener {
         void onItemClick(int position);
-    }
-
-    private class RollAdapter extends PagerAdapter {
-
-        @Override
-        public int getCount() {
-            return imageViews.size();
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            ImageView imageView = imageViews.get(position);
-            container.addView(imageView);
-            return imageView;
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
     }
 }
