@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
@@ -148,6 +149,18 @@ public abstract class AppTest {
         login.findViewById(R.id.login_confirm).performClick();
         waitFor("the login of " + phone, () -> App.getInstance().getUserInfo().getUid() != 0 && login.isFinishing());
         return server.user(phone);
+    }
+
+    /** Types into the EditText with the id (or the input of the LinearLayoutEditTextView with the id). */
+    public static void type(Activity activity, int id, String text) {
+        View view = activity.findViewById(id);
+        ((view instanceof LinearLayoutEditTextView) ? ((LinearLayoutEditTextView) view).inputEditText : (EditText) view).setText(text);
+    }
+
+    /** The text of the TextView with the id, or "" when the screen has none. */
+    public static String text(Activity activity, int id) {
+        TextView view = (TextView) activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     public static boolean shows(Activity activity, String text) {

@@ -83,10 +83,6 @@ public class EntryJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((LinearLayoutEditTextView) activity.findViewById(id)).inputEditText.setText(text);
-    }
-
     /** The next screen the app started, as a controller (so that it can be paused, resumed and destroyed). */
     private static <T extends Activity> ActivityController<T> followController(Class<T> type) {
         Intent intent = nextStarted();

@@ -87,11 +87,6 @@ public class InvestJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static String text(Activity activity, int id) {
-        TextView view = (TextView) activity.findViewById(id);
-        return view == null ? "" : view.getText().toString();
-    }
-
     /** The first row of the list that shows the text (a row is a direct child of the RecyclerView). */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -236,11 +231,6 @@ public class InvestJobsTest extends AppTest {
     // ---------------------------------------------------------------- an investor, through the screens
 
     private static final String PAY = "135790";
-
-    private static void type(Activity activity, int id, String text) {
-        View view = activity.findViewById(id);
-        ((view instanceof LinearLayoutEditTextView) ? ((LinearLayoutEditTextView) view).inputEditText : (EditText) view).setText(text);
-    }
 
     private static String msg(Activity activity, int id) {
         return ((LinearLayoutMenu) activity.findViewById(id)).getMsg();

@@ -102,18 +102,9 @@ public class LoanJobsTest extends AppTest {
         return follow(type);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        View view = activity.findViewById(id);
-        (view instanceof EditText ? (EditText) view : ((LinearLayoutEditTextView) view).inputEditText).setText(text);
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Clicks the shown text under root (or its nearest clickable parent); false if it isn't shown. */

@@ -88,14 +88,6 @@ public class MoneyJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        type(activity.getWindow().getDecorView(), id, text);
-    }
-
     private static void type(View parent, int id, String text) {
         View view = parent.findViewById(id);
         EditText edit = view instanceof LinearLayoutEditTextView ? ((LinearLayoutEditTextView) view).inputEditText : (EditText) view;
