@@ -164,11 +164,23 @@ public abstract class AppTest {
     }
 
     public static boolean shows(Activity activity, String text) {
-        for (String t : texts(activity)) {
-            if (t.contains(text)) {
-                return true;
+        return findShown(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The first shown view under the root (the root included) whose text contains the text, or null. */
+    public static View findShown(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findShown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 }

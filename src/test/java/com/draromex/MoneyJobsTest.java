@@ -96,20 +96,7 @@ public class MoneyJobsTest extends AppTest {
 
     /** True if a shown TextView under the view contains the text. */
     private static boolean showsIn(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsIn(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return findShown(view, text) != null;
     }
 
     /** Clicks the first row of the list that shows the text (a row is a direct child of the RecyclerView). */

@@ -96,23 +96,6 @@ public class RewardJobsTest extends AppTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** The shown view whose text contains the text, or null. */
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The first shown view of the type, or null. */
     private static View find(View view, Class<?> type) {
         if (type.isInstance(view)) {
@@ -129,7 +112,7 @@ public class RewardJobsTest extends AppTest {
 
     /** Clicks the nearest clickable view around the text shown under the root. */
     private static void click(View root, String text) {
-        View view = find(root, text);
+        View view = findShown(root, text);
         assertNotNull("not shown: " + text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -277,7 +260,7 @@ public class RewardJobsTest extends AppTest {
 
     /** The row of the list (a RecyclerView item) that shows the text. */
     private static View row(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = findShown(activity.getWindow().getDecorView(), text);
         assertNotNull("not shown: " + text, view);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
@@ -335,17 +318,17 @@ public class RewardJobsTest extends AppTest {
         invite.findViewById(R.id.llm_make_money).performClick();
         waitFor("the reward tabs", () -> invite.getFragmentManager().findFragmentById(R.id.invite_fragment) instanceof GeneralTabsFragment);
         List<Fragment> pages = ((GeneralTabsFragment) invite.getFragmentManager().findFragmentById(R.id.invite_fragment)).getFragments();
-        waitFor("the rewards", () -> pages.get(1).getView() != null && find(pages.get(1).getView(), "5.00") != null
-                && find(pages.get(0).getView(), "10.00") != null);
+        waitFor("the rewards", () -> pages.get(1).getView() != null && findShown(pages.get(1).getView(), "5.00") != null
+                && findShown(pages.get(0).getView(), "10.00") != null);
         View month = pages.get(0).getView(), total = pages.get(1).getView();
-        assertNull(find(month, "5.00"));
-        assertNotNull(find(total, "10.00"));
+        assertNull(findShown(month, "5.00"));
+        assertNotNull(findShown(total, "10.00"));
         click(invite, "累计赚取");
         click(invite, "本月奖励");
         click(invite, "本月奖励");
         PopupWindow periods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        find(periods.getContentView(), "上月奖励").performClick();
-        waitFor("last month's rewards", () -> find(month, "5.00") != null && find(month, "10.00") == null);
+        findShown(periods.getContentView(), "上月奖励").performClick();
+        waitFor("last month's rewards", () -> findShown(month, "5.00") != null && findShown(month, "10.00") == null);
         assertTrue(shows(invite, "上月奖励"));
         back(invite);
 
@@ -357,7 +340,7 @@ public class RewardJobsTest extends AppTest {
 
         // share the invitation: the sheet, then WeChat (not installed here: the share fails)
         invite.findViewById(R.id.confirm).performClick();
-        waitFor("the share sheet", () -> ShadowDialog.getLatestDialog() != null && find(lastDialog(), "微信好友") != null);
+        waitFor("the share sheet", () -> ShadowDialog.getLatestDialog() != null && findShown(lastDialog(), "微信好友") != null);
         click(lastDialog(), "微信好友");
         ShareAction shared = ShareAction.lastShare;
         assertEquals(SHARE_MEDIA.WEIXIN, shared.platform);
@@ -390,7 +373,7 @@ public class RewardJobsTest extends AppTest {
         // the page shares: the sheet, then QQ (not installed here: the share fails)
         js.shareAction("{\"iconUrl\":\"" + server.base + "/static/banner_new.png\",\"title\":\"新手专享\","
                 + "\"content\":\"注册送体验金\",\"link\":\"https://m.platform.example/activity/newbie?from=app\"}");
-        waitFor("the share sheet", () -> find(lastDialog(), "QQ空间") != null);
+        waitFor("the share sheet", () -> findShown(lastDialog(), "QQ空间") != null);
         click(lastDialog(), "QQ空间");
         assertEquals(SHARE_MEDIA.QZONE, ShareAction.lastShare.platform);
         assertEquals("https://m.platform.example/activity/newbie?from=app&channelId=8", ((UMWeb) ShareAction.lastShare.media).url);

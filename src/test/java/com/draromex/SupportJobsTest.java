@@ -84,28 +84,12 @@ public class SupportJobsTest extends AppTest {
 
     /** Clicks the row (the nearest clickable view around the text shown) on the screen. */
     private static void clickRow(View root, String text) {
-        View view = find(root, text);
+        View view = findShown(root, text);
         assertNotNull("not shown: " + text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static LinearLayoutMenu menuRow(View view) {
@@ -261,7 +245,7 @@ public class SupportJobsTest extends AppTest {
         tabView(main, R.id.my_msg).performClick();
         MessageCenterActivity centre = follow(MessageCenterActivity.class);
         waitFor("my messages", () -> shows(centre, "体验投资成功"));
-        ImageView mark = menuRow(find(decor(centre), "体验投资成功")).getLeftImage();
+        ImageView mark = menuRow(findShown(decor(centre), "体验投资成功")).getLeftImage();
         int unread = shadowOf(mark.getDrawable()).getCreatedFromResId();
 
         // mark all read: cleared on the server and on screen
