@@ -242,6 +242,7 @@ public class EntryJobsTest extends AppTest {
             // the tabs work behind an optional update
             click(main.get(), R.id.ll_income);
             assertTrue(main.get().currentFragment instanceof IncomeFragment);
+            assertEquals("收益", text(main.get(), R.id.tv_title));
             click(main.get(), R.id.ll_help);
             assertTrue(main.get().currentFragment instanceof AdviserFragment);
             assertTrue(shows(main.get(), "顾问"));
@@ -527,8 +528,22 @@ public class EntryJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(finger.isToggleChecked());
         assertFalse(gesture.isToggleChecked());
-        assertTrue(FingerUtil.isFingerOpen());
+        assertTrue(FingerUtil.isFingerEnabled());
         assertFalse(GestureLockUtils.isOpen());
+
+        // the session expires: the lock asks for the finger; a wrong one is told so, a matching one goes on
+        ActivityController<GestureLockActivity> lock = expireSession(settings);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(shows(asked.getWindow().getDecorView(), "验证指纹后,将使用指纹解锁"));
+        assertTrue(lock.get().findViewById(R.id.gesture_forget__lock).isShown());
+        sensor.authenticationFails();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(asked.getWindow().getDecorView(), "指纹不匹配,请再试一次"));
+        assertTrue(asked.isShowing());
+        sensor.authenticationSucceeds();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(lock.get().isFinishing());
+        lock.pause().stop().destroy();
 
         // the reverse: the gesture lock turned on (login password asked) turns the fingerprint off, for good
         click(gesture);
@@ -539,7 +554,7 @@ public class EntryJobsTest extends AppTest {
         settings.pause().resume();
         assertTrue(gesture.isToggleChecked());
         assertFalse(finger.isToggleChecked());
-        assertFalse(FingerUtil.isFingerOpen());
+        assertFalse(FingerUtil.isFingerEnabled());
         assertTrue(GestureLockUtils.isOpen());
 
         // without the hardware the row is not offered
@@ -585,7 +600,7 @@ public class EntryJobsTest extends AppTest {
         ActivityController<MainActivity> main = startMain();
         LoginActivity.launchWithSkip(LoginActivity.MODE_LOGIN);
         LoginActivity login = follow(LoginActivity.class);
-        click(login, R.id.tv_right);
+        click(findShown(login.getWindow().getDecorView(), "devtest环境"));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("当前为devtest环境,切换到release环境所有缓存将被清空,是否切换", shadowOf(ask).getMessage().toString());
         assertEquals(0, exitStatus(() -> click(ask.getButton(AlertDialog.BUTTON_POSITIVE))));
@@ -602,7 +617,7 @@ public class EntryJobsTest extends AppTest {
         assertTrue(again.get().findViewById(R.id.bt_login).isShown());
         LoginActivity.launchWithSkip(LoginActivity.MODE_LOGIN);
         LoginActivity login2 = follow(LoginActivity.class);
-        click(login2, R.id.tv_right);
+        click(findShown(login2.getWindow().getDecorView(), "release环境"));
         assertEquals("当前为release环境,切换到devtest环境所有缓存将被清空,是否切换",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }

@@ -156,7 +156,7 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
 
         //硬件支持时,显示指纹支付按钮
         if (FingerUtil.isHardwareSupported()) {
-            boolean open = FingerUtil.isFingerOpen();
+            boolean open = FingerUtil.isFingerEnabled();
             fingerprint.setToggleChecked(open);
             fingerprint.setToggleClickable(false);
             fingerprint.setOnClickListener(new View.OnClickListener() {
@@ -221,7 +221,7 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
                 //关闭指纹
                 if (fingerprint.isToggleChecked()) {
                     fingerprint.setToggleChecked(false);
-                    FingerUtil.setFingerOpen(false);
+                    FingerUtil.setFingerEnabled(false);
                 }
             } else {
                 showToast("手势密码已关闭");
@@ -510,6 +510,6 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
             safe_open_gesture_lock.setToggleChecked(false);
             GestureLockUtils.setOpen(false);
         }
-        FingerUtil.setFingerOpen(fingerprint.isToggleChecked());
+        FingerUtil.setFingerEnabled(fingerprint.isToggleChecked());
     }
 }

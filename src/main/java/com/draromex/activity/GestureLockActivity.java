@@ -95,7 +95,7 @@ public class GestureLockActivity extends BaseActivity implements OnFingerListene
      */
     private void checkGestureState() {
         //若没开启手势密码服务
-        if (!GestureLockUtils.isOpen()) {
+        if (!GestureLockUtils.isOpen() && !FingerUtil.isFingerEnabled()) {
             showToast("您未开启手势密码服务");
             finish();
         }
@@ -111,7 +111,10 @@ public class GestureLockActivity extends BaseActivity implements OnFingerListene
         mode = getIntent().getIntExtra("type", -1);
 
         savedGesture = GestureLockUtils.getPassword();
-        if (isEmpty(savedGesture)) {
+        if (!GestureLockUtils.isOpen()) { //手势密码已关闭,用指纹解锁
+            startFingerprint();
+            showVerifyMode();
+        } else if (isEmpty(savedGesture)) {
             if (mode == TYPE_FOR_RESULT) {  //未设置手势密码,要回调
                 Intent intent = new Intent();
                 intent.putExtra("result", RESULT_VERIFIED);  //表明结果

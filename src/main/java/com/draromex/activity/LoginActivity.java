@@ -121,6 +121,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         setTitleText("登录", getResources().getColor(R.color.white));
         setBackButtonImage(R.mipmap.btn_baise);
         getTitleBar().setBackgroundColor(getResources().getColor(R.color.transparent));
+        setRightButton(Config.getEnvironmentType() == Config.TYPE_RELEASE ? "release环境" : "devtest环境", (Drawable) null);
 
         loadBanner();
         loginAccount.setInputType(InputType.TYPE_CLASS_PHONE);

@@ -234,6 +234,7 @@ public class MainActivity extends PhotoActivity {
                 getTitleRightView().setVisibility(View.GONE);
                 break;
             case 1:
+                setTitleText("收益");
                 getTitleRightView().setVisibility(View.GONE);
                 break;
             case 2:

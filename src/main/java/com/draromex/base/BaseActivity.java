@@ -25,6 +25,7 @@ import com.draromex.activity.OpenAccountActivity;
 import com.draromex.annotation.ContentView;
 import com.draromex.app.App;
 import com.draromex.domain.UserInfo;
+import com.draromex.finger.FingerUtil;
 import com.draromex.http.rxJavaRetrofit.HttpMethods;
 import com.draromex.http.rxJavaRetrofit.SimpleSubscriber;
 import com.draromex.util.GestureLockUtils;
@@ -107,11 +108,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 会话超时(息屏或切到后台超过一分钟): 已登录且开启了手势密码的用户需重新验证手势密码
+     * 会话超时(息屏或切到后台超过一分钟): 已登录且开启了手势密码或指纹解锁的用户需重新验证
      */
     public static void handleSessionExpired() {
-        if (PreferenceUtils.isLoggedIn() && GestureLockUtils.isOpen()
-                && !TextUtils.isEmpty(GestureLockUtils.getPassword())) {
+        if (PreferenceUtils.isLoggedIn() && (FingerUtil.isFingerEnabled() || GestureLockUtils.isOpen()
+                && !TextUtils.isEmpty(GestureLockUtils.getPassword()))) {
             GestureLockActivity.launch(GestureLockActivity.TYPE_VERIFY);
         }
     }

@@ -14,13 +14,9 @@ public class FingerUtil {
 
     public static final String PREF_FINGER = "finger_flag";
     /**
-     * 用指纹代替手势密码解锁
+     * 用指纹代替手势密码解锁(账户设置中的指纹开关)
      */
     public static final String KEY_ENABLED = "finger_enabled";
-    /**
-     * 账户设置中的指纹开关
-     */
-    public static final String KEY_OPEN = "finger_isOpen";
 
     /**
      * 设备是否有指纹硬件
@@ -40,14 +36,6 @@ public class FingerUtil {
 
     public static void setFingerEnabled(boolean enabled) {
         getPreferences().edit().putBoolean(KEY_ENABLED, enabled).commit();
-    }
-
-    public static boolean isFingerOpen() {
-        return getPreferences().getBoolean(KEY_OPEN, false);
-    }
-
-    public static void setFingerOpen(boolean open) {
-        getPreferences().edit().putBoolean(KEY_OPEN, open).commit();
     }
 
     private static SharedPreferences getPreferences() {
