@@ -504,7 +504,7 @@ class InvestApi {
     Object centerInfo(Req r) {
         Account a = r.user.investAccount;
         double[] w = waiting(r.user);
-        return obj("account", r2(a.usable + a.frozen + w[0] + w[1]), "amount4WaitReceived", r2(w[0] + w[1]),
+        return obj("account", r2(a.usable + a.frozen + w[0]), "amount4WaitReceived", r2(w[0] + w[1]),
                 "amount4income", r2(a.interest + a.reward + a.friendReward + a.penalties), "useableAmount", a.usable);
     }
 

@@ -359,6 +359,17 @@ public class InvestJobsTest extends AppTest {
         assertEquals("250.00元", msg(success, R.id.count_invest_money));
         assertEquals(40000, user.balance(), 0.001);
         assertEquals(surplus - 10000, t.surplus());
+
+        // 等额本息 (1703: 8.5%, no reward, 12 months): the live figure is the interest the server books, no principal
+        invest = openInvest(103);
+        type(invest, R.id.ll_invest_money, "1700");
+        String income = msg(invest, R.id.income_money);
+        assertEquals("0.00元", msg(invest, R.id.reward_money));
+        idleFor(0);
+        invest.findViewById(R.id.confirm).performClick();
+        typePayPassword(PAY);
+        waitFor("the investment", invest::isFinishing);
+        assertEquals(user.investments.get(0).interest, Double.parseDouble(income.replace("元", "")), 0.011);
     }
 
     /** The invest screen's 卡券 row → the coupon chooser (for result). */

@@ -273,7 +273,8 @@ public class MoneyJobsTest extends AppTest {
         main.findViewById(R.id.ll_income).performClick();
         waitFor("the amounts", () -> "1234.50".equals(text(main, R.id.can_use_money)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(String.format("%.2f", 1434.5 + pending), text(main, R.id.count_money));
+        // 总资产 = 可用余额 + 待收本金 (none: an experience coupon's principal is the platform's) + 冻结金额
+        assertEquals("1434.50", text(main, R.id.count_money));
         assertEquals(String.format("%.2f", pending), text(main, R.id.collect_money));
         assertEquals("35.25", text(main, R.id.add_up_money));
 

@@ -333,6 +333,10 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
         }
         double income = InterestCalculator.calculateInterest(tender.getRepayment_mode(), Double.parseDouble(CharSequence), Float.parseFloat(tender.getRate()),
                 tender.getBorrow_time(), tender.getBorrow_time_Mode());
+        //还款方式为3时扣除本金部分
+        if (tender.getRepayment_mode() == 3) {
+            income -= Double.parseDouble(CharSequence);
+        }
         incomeMoney.setMsg(InterestCalculator.formatTwoDecimals(income) + "元");
     }
 
@@ -362,12 +366,18 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
                     extra = coupon.getControll_day() == null ? InterestCalculator.calculateInterest(tender.getRepayment_mode(), Double.parseDouble(coupon.getMoneyUpper()), (float) coupon.getMoney(),
                             tender.getBorrow_time(), tender.getBorrow_time_Mode()) : InterestCalculator.calculateDailyInterest(
                             Double.parseDouble(coupon.getMoneyUpper()), (float) coupon.getMoney(), coupon.getControll_day());
+                    if (tender.getRepayment_mode() == 3 && coupon.getControll_day() == null) {
+                        extra -= Double.parseDouble(coupon.getMoneyUpper());
+                    }
                 } else if (Double.parseDouble(CharSequence) < Double.parseDouble(coupon.getMoneyLower())) {
                     extra = 0;
                 } else {
                     extra = coupon.getControll_day() == null ? InterestCalculator.calculateInterest(tender.getRepayment_mode(), Double.parseDouble(CharSequence), (float) coupon.getMoney(),
                             tender.getBorrow_time(), tender.getBorrow_time_Mode()) : InterestCalculator.calculateDailyInterest(
                             Double.parseDouble(CharSequence), (float) coupon.getMoney(), coupon.getControll_day());
+                    if (tender.getRepayment_mode() == 3 && coupon.getControll_day() == null) {
+                        extra -= Double.parseDouble(CharSequence);
+                    }
                 }
             } else if (coupon.getType() == 3) {
                 reward += coupon.getMoney();

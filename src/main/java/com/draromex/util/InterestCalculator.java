@@ -26,20 +26,23 @@ public class InterestCalculator {
     /**
      * 计算投资收益
      *
-     * @param repaymentMode  还款方式, 等额本息(3)时返回本息合计, 其它返回利息
+     * @param repaymentMode  还款方式, 等额本息(3)时返回本息合计, 其它返回利息; 利率为0时返回0
      * @param money          投资金额
      * @param rate           年化利率(%)
      * @param borrowTime     期限
      * @param borrowTimeMode 期限类型, 2 为天, 其它为月
      */
     public static double calculateInterest(int repaymentMode, double money, float rate, int borrowTime, int borrowTimeMode) {
+        if (rate == 0) {
+            return 0;
+        }
         if (borrowTimeMode == TIME_MODE_DAY) {
             double interest = calculateDailyInterest(money, rate, borrowTime);
             return repaymentMode == REPAYMENT_EQUAL_INSTALLMENT ? money + interest : interest;
         }
         double monthRate = rate / 100.0 / 12;
         if (repaymentMode == REPAYMENT_EQUAL_INSTALLMENT) {
-            if (monthRate == 0 || borrowTime == 0) {
+            if (borrowTime == 0) {
                 return money;
             }
             //每月还款额 = 本金 × 月利率 × (1 + 月利率)^期数 / ((1 + 月利率)^期数 - 1)
