@@ -374,7 +374,8 @@ public class AccountJobsTest extends AppTest {
         other.idNo = "110101199003071111";
         server.auditIdentity("13904000502", true);
         loginAs(phone);
-        OpenAccountActivity wizard = open(accountTab().get(), R.id.id_card, OpenAccountActivity.class).get();
+        ActivityController<MainActivity> main = accountTab();
+        OpenAccountActivity wizard = open(main.get(), R.id.id_card, OpenAccountActivity.class).get();
         View identity = step(wizard);
 
         // an ID already in use is refused before any code is sent
@@ -399,6 +400,9 @@ public class AccountJobsTest extends AppTest {
         assertEquals("赵六", server.user(phone).realName);
         assertEquals("110101900307123", server.user(phone).idNo);
         assertEquals(3, App.getInstance().getUserInfo().getIdcard_status());
+        // back on the account tab (no new log-in): greeted by the verified name
+        main.pause().resume();
+        assertEquals("赵六", text(main.get().getWindow().getDecorView(), R.id.tv_name));
     }
 
     @Test

@@ -188,8 +188,11 @@ public class RewardJobsTest extends AppTest {
 
     @Test
     public void e2AfterGuidedRegistration() {
-        // the guide's register button (GuideSuccessActivity.bt_guide_register) opens the register form for the guide
-        LoginActivity.launchWithSkipAndSource(LoginActivity.MODE_REGISTER, LoginActivity.SOURCE_GUIDE);
+        // the newbie tasks page's 去注册 opens the register form as a guided registration
+        startOn(R.id.ll_account).findViewById(R.id.tv_right).performClick();
+        NewHandGuideActivity guide = follow(NewHandGuideActivity.class);
+        waitFor("the tasks", () -> shows(guide, "去注册"));
+        click(guide, "去注册");
         LoginActivity form = follow(LoginActivity.class);
         String phone = "13905000201";
         ((LinearLayoutEditTextView) form.findViewById(R.id.login_account)).inputEditText.setText(phone);

@@ -106,6 +106,7 @@ public class CheckRealNameFragment extends BaseFragment {
       @Override public void onNext(String s) {
         confirm.setCanClick(true);
         App.getInstance().getUserInfo().setIdcard_status(3);
+        App.getInstance().getUserInfo().setUsername(realName.getText());
         PreferenceUtils.saveCurrentUserInfo();
         if (onCompleteStepListener != null) onCompleteStepListener.onStepComplete();
       }
