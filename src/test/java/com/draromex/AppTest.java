@@ -16,8 +16,10 @@ import android.widget.TextView;
 import apiserver.ApiServer;
 
 import com.draromex.activity.LoginActivity;
+import com.draromex.activity.MainActivity;
 import com.draromex.app.App;
 import com.draromex.http.rxJavaRetrofit.HostUrl;
+import com.draromex.util.Config;
 import com.draromex.view.CustomProgressDialog;
 import com.draromex.view.LinearLayoutEditTextView;
 
@@ -127,6 +129,33 @@ public abstract class AppTest {
                 collectTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The launcher past its first run, on the given tab (R.id.ll_main, ll_account...). */
+    public static MainActivity startOn(int tab) {
+        Config.markFirstLaunchDone();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the tabs", () -> main.currentFragment != null);
+        main.findViewById(tab).performClick();
+        waitFor("the tab", () -> main.currentFragment.isVisible());
+        while (nextStarted() != null) {
+            // what the start opened on its own is not part of the job
+        }
+        return main;
+    }
+
+    /** The first view of the type under the root (the root included), shown or not, or null. */
+    public static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The password loginAs registers its users with. */

@@ -292,19 +292,6 @@ public class InvestJobsTest extends AppTest {
         idleFor(0);
     }
 
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void confirmAndExpectToast(InvestActivity invest, String amount, String toast) {
         type(invest, R.id.ll_invest_money, amount);
         idleFor(0);

@@ -151,19 +151,6 @@ public class MoneyJobsTest extends AppTest {
         idle();
     }
 
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     // ---------------------------------------------------------------- an investor and his money, through the screens
 
     /** A logged-in investor, real-name verified by the back office, with a pay password and a card bound in the app. */

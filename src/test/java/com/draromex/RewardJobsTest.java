@@ -45,7 +45,6 @@ import com.draromex.http.rxJavaRetrofit.HttpMethods;
 import com.draromex.http.rxJavaRetrofit.SimpleSubscriber;
 import com.draromex.member.JsHtmlInterface;
 import com.draromex.member.MemberWebViewActivity;
-import com.draromex.util.Config;
 import com.draromex.view.LinearLayoutEditTextView;
 import com.draromex.view.LinearLayoutMenu;
 import com.draromex.wxapi.WXPayEntryActivity;
@@ -71,19 +70,6 @@ import java.util.List;
 /** Group E: rewards, invitations and campaign pages, each job driven from the app's start through its screens. */
 public class RewardJobsTest extends AppTest {
 
-    /** The launcher past its first run, on the given tab (R.id.ll_main, ll_account...). */
-    private static MainActivity startOn(int tab) {
-        Config.markFirstLaunchDone();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the tabs", () -> main.currentFragment != null);
-        main.findViewById(tab).performClick();
-        waitFor("the tab", () -> main.currentFragment.isVisible());
-        while (nextStarted() != null) {
-            // what the start opened on its own is not part of the job
-        }
-        return main;
-    }
-
     /** The next activity the app started, created and resumed under a controller (to resume it again later). */
     private static <T extends Activity> ActivityController<T> followController(Class<T> type) {
         Intent intent = nextStarted();
@@ -94,20 +80,6 @@ public class RewardJobsTest extends AppTest {
 
     private static String className(Intent intent) {
         return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    /** The first shown view of the type, or null. */
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Clicks the nearest clickable view around the text shown under the root. */
@@ -362,7 +334,7 @@ public class RewardJobsTest extends AppTest {
 
         // the home page's banner strip: a banner opens its campaign page with the login state and the token
         JSONObject banner = server.seed.getJSONObject("banners").getJSONArray("17").getJSONObject(0);
-        RecyclerView list = (RecyclerView) find(main.currentFragment.getView(), RecyclerView.class);
+        RecyclerView list = find(main.currentFragment.getView(), RecyclerView.class);
         waitFor("the banners", () -> list.findViewHolderForAdapterPosition(1) != null && ((ViewGroup)
                 list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vp_image_main)).getChildCount() > 0);
         ((ViewGroup) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vp_image_main)).getChildAt(0).performClick();

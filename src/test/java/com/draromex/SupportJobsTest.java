@@ -52,7 +52,6 @@ import com.hyphenate.chat.EMMessage;
 import com.upyun.upplayer.widget.UpVideoView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,19 +63,6 @@ import java.util.List;
 
 /** Group F: the adviser tab, information and support, each job driven from the app's start through its screens. */
 public class SupportJobsTest extends AppTest {
-
-    /** The launcher past its first run, on the given tab (R.id.ll_help, ll_account...); returns its current tab's view. */
-    private static MainActivity startOn(int tab) {
-        Config.markFirstLaunchDone();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the tabs", () -> main.currentFragment != null);
-        main.findViewById(tab).performClick();
-        waitFor("the tab", () -> main.currentFragment.isVisible());
-        while (nextStarted() != null) {
-            // what the start opened on its own is not part of the job
-        }
-        return main;
-    }
 
     private static View tabView(MainActivity main, int id) {
         return main.currentFragment.getView().findViewById(id);
