@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,9 +38,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 /**
  * Runs the app under Robolectric against the replacement API server in the same JVM: HostUrl.HOST points at the
- * server before HttpMethods is first used; background HTTP results reach the UI as the main looper is idled.
+ * server before HttpMethods is first used; the HTTP results reach the UI as the main looper is idled.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -49,6 +53,16 @@ public abstract class AppTest {
     public void pointAppAtServer() {
         HostUrl.HOST = ApiServer.start();
         server = ApiServer.get();
+    }
+
+    /**
+     * The app's calls (HttpMethods' subscribeOn(Schedulers.io())) run on the calling thread, and their results still
+     * reach the UI through the main looper: no answer comes in between two idles, or after the test has ended (where
+     * the next test's setup would run it before its application exists), whatever the machine's speed.
+     */
+    @Before
+    public void runCallsInTurn() {
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
     }
 
     /**
@@ -64,11 +78,17 @@ public abstract class AppTest {
 
     /**
      * A progress dialog still up when a test ends (a call not yet answered) is closed while its window is still there:
-     * CustomProgressDialog keeps it in a static field, which the next test would otherwise try to close.
+     * CustomProgressDialog keeps it in a static field, which the next test would otherwise try to close. Then every
+     * window the test left open is closed: a timer that outlives its screen (the SMS button's 60 s countdown) would
+     * otherwise lay its window out again in the next test's setup, before that test's application exists.
      */
     @After
-    public void closeProgressDialog() {
+    public void closeWindows() {
         CustomProgressDialog.dismissDialog();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View root : new ArrayList<>(windows.getWindowViews())) {
+            windows.removeView(root, true);
+        }
     }
 
     /** Runs the main looper until the condition holds (background calls answered), or fails after 15 s. */
