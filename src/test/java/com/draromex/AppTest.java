@@ -91,7 +91,7 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until the condition holds (background calls answered), or fails after 15 s. */
+    /** Runs the main looper until the condition holds (the answers of calls shown), or fails after 15 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
