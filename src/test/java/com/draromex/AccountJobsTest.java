@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,6 +44,7 @@ import com.draromex.activity.OpenAccountActivity;
 import com.draromex.activity.SetTransactionPasswordActivity;
 import com.draromex.activity.SuccessActivity;
 import com.draromex.app.App;
+import com.draromex.http.rxJavaRetrofit.ProgressRequestBody;
 import com.draromex.util.Config;
 import com.draromex.view.LinearLayoutEditTextView;
 import com.draromex.view.LinearLayoutMenu;
@@ -57,6 +59,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 /** Group D: account, identity, bank cards and passwords, each job driven from the app's start through its screens. */
 public class AccountJobsTest extends AppTest {
@@ -329,6 +337,20 @@ public class AccountJobsTest extends AppTest {
         settings.pause().stop().destroy();
         main.pause().resume();
         assertEquals(avatar, main.get().findViewById(R.id.img).getTag());
+    }
+
+    @Test
+    public void d3bAvatarUploadBodyWrittenTwice() throws IOException {
+        long[] progress = new long[1];
+        ProgressRequestBody body = new ProgressRequestBody(
+                RequestBody.create(MediaType.parse("multipart/form-data"), "head".getBytes(StandardCharsets.UTF_8)),
+                (written, length, done) -> progress[0] = written);
+        body.writeTo(new Buffer());   // a logging interceptor reads the body first
+        Buffer sent = new Buffer();
+        body.writeTo(sent);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("head", sent.readUtf8());
+        assertEquals(4, progress[0]);
     }
 
     @Test
