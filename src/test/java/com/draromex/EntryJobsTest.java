@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -34,12 +35,14 @@ import com.draromex.activity.MainActivity;
 import com.draromex.app.App;
 import com.draromex.domain.Version;
 import com.draromex.finger.FingerUtil;
+import com.draromex.http.rxJavaRetrofit.SimpleFileLoadCallback;
 import com.draromex.fragment.AccountFragment;
 import com.draromex.fragment.AdviserFragment;
 import com.draromex.fragment.IncomeFragment;
 import com.draromex.fragment.NewMainFragment;
 import com.draromex.service.DownLoadService;
 import com.draromex.util.Config;
+import com.draromex.util.FileUtils;
 import com.draromex.util.GestureLockUtils;
 import com.draromex.util.PreferenceUtils;
 import com.draromex.view.GestureLock;
@@ -57,9 +60,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /** Group A: entry, log-in and security, each job driven from the app's start through the screens it opens. */
 public class EntryJobsTest extends AppTest {
@@ -280,6 +291,62 @@ public class EntryJobsTest extends AppTest {
             assertNull(forced.get().currentFragment);
         } finally {
             server.setVersion(0, "3.1.1", "当前已是最新版本");
+        }
+    }
+
+    @Test
+    public void a2bDownloadRestartedWithoutIntent() {
+        // the process was killed mid-download and the system starts the service again with no intent
+        DownLoadService service = Robolectric.buildService(DownLoadService.class).create().get();
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, Service.START_FLAG_RETRY, 1));
+    }
+
+    @Test
+    public void a2cDownloadAnsweredWithHttpError() throws IOException {
+        boolean[] failed = {false};
+        File[] completed = {null};
+        SimpleFileLoadCallback callback = new SimpleFileLoadCallback("app-3.2.0.apk") {
+            public void onComplete(File apk) {
+                completed[0] = apk;
+            }
+
+            public void onFailure() {
+                failed[0] = true;
+            }
+
+            public void onProgress(int progress) {
+            }
+
+            public void onStart() {
+            }
+        };
+        Request request = new Request.Builder().url(server.base + "/files/app-3.2.0.apk").build();
+        callback.onResponse(null, new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(500)
+                .message("Server Error").body(ResponseBody.create(MediaType.parse("text/html"), "<h1>500</h1>")).build());
+        waitFor("the download's end", () -> failed[0] || completed[0] != null);
+        assertNull("the error page was taken for the APK", completed[0]);
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void a2dDownloadUnreachable() {
+        Version version = new Version();
+        version.setVersion("3.2.0");
+        version.setAppurl("http://127.0.0.1:1/app-3.2.0.apk");
+        Intent download = new Intent(RuntimeEnvironment.getApplication(), DownLoadService.class).putExtra("version", version);
+        Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
+        waitFor("the failure shown", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void a2eClearUnlistableApkDir() throws IOException {
+        File apkDir = FileUtils.getApkDir();
+        // the folder is there but cannot be listed (listFiles gives null, as for a plain file)
+        assertTrue(apkDir.delete() && apkDir.createNewFile());
+        try {
+            FileUtils.clearApkDir();
+        } finally {
+            apkDir.delete();
         }
     }
 

@@ -46,10 +46,10 @@ public class DownLoadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Serializable extra = intent.getSerializableExtra("version");
+        Serializable extra = intent == null ? null : intent.getSerializableExtra("version");
         if (extra == null) {
             LogUtils.logDebug("未传递正确的参数");
-            return -1;
+            return START_NOT_STICKY;
         }
         final Version version = (Version) extra;
         if (downloading) {
@@ -100,9 +100,12 @@ public class DownLoadService extends Service {
             @Override
             public void onFailure() {
                 downloading = false;
-                notificationBuilder.setContentText("下载失败");
+                if (notificationBuilder != null) {
+                    notificationBuilder.setContentText("下载失败");
+                }
                 notificationManager.cancelAll();
                 notificationBuilder = null;
+                DownLoadService.this.stopSelf();
             }
         });
         return super.onStartCommand(intent, flags, startId);

@@ -59,7 +59,7 @@ public class FileUtils {
             path = new File(App.getInstance().getFilesDir(), APK_DIR_NAME);
         }
 
-        if (!path.exists()) {
+        if ((!path.exists()) || path.listFiles() == null) {
             return;
         }
         File[] files = path.listFiles();
@@ -90,20 +90,19 @@ public class FileUtils {
 
     public static File copyUriToCache(Uri uri, String targetName) {
         File file = new File(getCacheDir(), targetName);
-        try {
-            BufferedInputStream bis = new BufferedInputStream(App.getInstance().getContentResolver().openInputStream(uri));
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedInputStream bis = new BufferedInputStream(App.getInstance().getContentResolver().openInputStream(uri));
+             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             int bytesRead = 0;
             byte[] buffer = new byte[1024];
             while ((bytesRead = bis.read(buffer)) != -1) {
                 bos.write(buffer, 0, bytesRead);
             }
-            bos.close();
-            bis.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }

@@ -2,6 +2,8 @@ package com.draromex.http.rxJavaRetrofit;
 
 import android.support.annotation.NonNull;
 
+import java.io.IOException;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -22,6 +24,7 @@ public class HttpFileLoadUtils {
             call.enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(null, new IOException(e));
         }
     }
 

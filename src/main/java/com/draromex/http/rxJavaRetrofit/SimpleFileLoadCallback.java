@@ -77,7 +77,10 @@ public abstract class SimpleFileLoadCallback implements Callback {
             is = response.body().byteStream();
             long total = response.body().contentLength();  //总的文件大小
 
-            if (total < 1) {
+            if (!response.isSuccessful()) {
+                //服务器返回错误状态, 其内容不是安装包
+                mHandler.sendEmptyMessage(WHAT_LOAD_FAILURE);
+            } else if (total < 1) {
                 //没有找到下载文件
                 mHandler.sendEmptyMessage(WHAT_NOT_FOUND);
 
