@@ -123,7 +123,7 @@ class InvestApi {
         return page(out, r.num("page", 1));
     }
 
-    /** The platform's totals shown on the home page, in 万 (AnimationUtils.animateWanNumber shows only a "N万" text). */
+    /** The platform's totals shown on the home page, in 万 (AnimationUtils.animateWanNumber shows "N.NN万", zeros dropped). */
     JSONObject summary() {
         double invested = s.seed.getJSONObject("stats").getDoubleValue("investMoney");
         double earned = s.seed.getJSONObject("stats").getDoubleValue("rewardMoney");

@@ -24,6 +24,7 @@ import android.widget.ToggleButton;
 
 import apiserver.ApiServer;
 
+import com.alibaba.fastjson.JSONObject;
 import com.draromex.activity.AutoInvestActivity;
 import com.draromex.activity.BankListActivity;
 import com.draromex.activity.BindingBankCardActivity;
@@ -117,9 +118,13 @@ public class InvestJobsTest extends AppTest {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
         waitFor("the home figures", () -> text(main, R.id.tv_invest_money).length() > 0);
         idleFor(1000);
-        // platform figures in 万 from getHomeHead (turnover is given the invested sum too)
-        assertTrue(text(main, R.id.tv_invest_money), text(main, R.id.tv_invest_money).matches("\\d+万"));
-        assertTrue(text(main, R.id.tv_income_money).matches("\\d+万"));
+        // platform figures in 万 from getHomeHead, fractions kept (turnover is given the invested sum too)
+        JSONObject figures = answer((Subscriber<JSONObject> s) -> HttpMethods.getHttpMethods().getHomeHead(s));
+        assertTrue(text(main, R.id.tv_invest_money).endsWith("万") && text(main, R.id.tv_income_money).endsWith("万"));
+        assertEquals(Double.parseDouble(figures.getString("investMoney").replace("万", "")),
+                Double.parseDouble(text(main, R.id.tv_invest_money).replace("万", "")), 0.001);
+        assertEquals(Double.parseDouble(figures.getString("rewardMoney").replace("万", "")),
+                Double.parseDouble(text(main, R.id.tv_income_money).replace("万", "")), 0.001);
         assertEquals(text(main, R.id.tv_invest_money), text(main, R.id.tv_turnover));
         // the head's carousel (banners of type 1) and the banner row (type 17); a banner opens its page
         RollViewPager head = (RollViewPager) list.getChildAt(0).findViewById(R.id.vp_image_main);

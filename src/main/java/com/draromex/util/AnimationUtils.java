@@ -101,7 +101,7 @@ public class AnimationUtils {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (!TextUtils.isEmpty(suffix)) {
-                    view.setText(InterestCalculator.formatOptionalDecimals((int) (number * (float) animation.getAnimatedValue())) + suffix);
+                    view.setText(InterestCalculator.formatOptionalDecimals((double) (number * (float) animation.getAnimatedValue())) + suffix);
                 } else {
                     view.setText(InterestCalculator.formatTwoDecimals((double) (number * (float) animation.getAnimatedValue())));
 
