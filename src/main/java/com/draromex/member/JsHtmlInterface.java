@@ -200,6 +200,7 @@ public class JsHtmlInterface {
 		try {
 			if (TextUtils.isEmpty(imageUrl)) {
 				ToastUtil.showLongToast("图片地址不能为空!");
+				return;
 			}
 			final View cameraLayout = LayoutInflater.from(activity).inflate(
 					R.layout.dialog_photograph, null);
