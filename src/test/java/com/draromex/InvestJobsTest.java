@@ -39,6 +39,7 @@ import com.draromex.activity.PaySuccessActivity;
 import com.draromex.activity.SuccessActivity;
 import com.draromex.activity.TenderActivity;
 import com.draromex.app.App;
+import com.draromex.domain.Coupon;
 import com.draromex.domain.HtmlInfo;
 import com.draromex.domain.InvestTenderInfo;
 import com.draromex.domain.LoginInfo;
@@ -430,6 +431,22 @@ public class InvestJobsTest extends AppTest {
         assertTrue(coupon.used);
         assertEquals(901, user.investments.get(0).tender.id);
         assertEquals(0, user.balance(), 0.001);
+    }
+
+    @Test
+    public void b5bExperienceScreenWithAnotherCoupon() {
+        loginAs("13602000502");
+        Coupon cash = new Coupon();
+        cash.setType(3);
+        InvestTasteTenderActivity.startWithCoupon(cash);
+        InvestTasteTenderActivity taste = follow(InvestTasteTenderActivity.class);
+        assertEquals("未选择正确的体验券", ShadowToast.getTextOfLatestToast());
+        // the wrong coupon is dropped: the experience tender with the user's experience coupon
+        waitFor("the experience tender", () -> shows(taste, "新手体验标"));
+        assertTrue(shows(taste, "体验券8888.0元"));
+        idleFor(0);
+        taste.findViewById(R.id.confirm).performClick();
+        assertEquals("8888.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_money)).getText().toString());
     }
 
     /** Invests through the tender's page, the invest screen and the pay password dialog. */

@@ -170,7 +170,7 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
 
             if (coupon.getType() != 1) {
                 showToast("未选择正确的体验券");
-                return;
+                coupon = null;
             }
         }
 
@@ -418,7 +418,7 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
                 updateTenderInfo();
 
                 refreshCouponView();
-                if (tabsFragment == null || tender.getId() <= 0) {
+                if (tabsFragment == null && tender.getId() > 0) {
                     setupTabs();
                 }
             }
