@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -323,6 +324,15 @@ public class RewardJobsTest extends AppTest {
         assertEquals(friendShare.getString("linkurl") + "?inviter=" + user.uid + "&channelId=3", ((UMWeb) shared.media).url);
         assertEquals(friendShare.getString("title"), ((UMWeb) shared.media).title);
         assertEquals("分享失败!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void e4bInvitePageAddedOnce() {
+        loginAs("13905000404");
+        InviteFriendsActivity invite = launch(InviteFriendsActivity.class);
+        waitFor("the invitation page", () -> invite.getFragmentManager().findFragmentById(R.id.invite_fragment) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, invite.getFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.invite_fragment).count());
     }
 
     @Test

@@ -25,6 +25,7 @@ public class InviteFriendsActivity extends WritePermissionActivity {
     public Button confirm;
 
     InviteFriendsFragment fragment;
+    private boolean resumedBefore;
 
     @Override
     public void initViews(Bundle savedInstanceState) {
@@ -47,9 +48,10 @@ public class InviteFriendsActivity extends WritePermissionActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (fragment==null){
+        if (fragment==null && resumedBefore){
             loadShowOption();
         }
+        resumedBefore = true;
     }
 
     private void loadShowOption() {
