@@ -51,6 +51,9 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.upyun.upplayer.widget.UpVideoView;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -335,6 +338,32 @@ public class SupportJobsTest extends AppTest {
         } finally {
             server.seed.put("liveNotices", JSONArray.parseArray(seed));
         }
+    }
+
+    @Test
+    public void f6bLiveRoomWithNothingAnnounced() {
+        String seed = server.seed.getJSONArray("liveNotices").toJSONString();
+        try {
+            server.seed.getJSONArray("liveNotices").clear();
+            LivingActivity empty = launch(LivingActivity.class);
+            waitFor("the empty view", () -> shows(empty, "暂无直播"));
+            // the empty panel alone, no notice panel over it
+            assertEquals(1, empty.getFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.living_statue_fragment).count());
+        } finally {
+            server.seed.put("liveNotices", JSONArray.parseArray(seed));
+        }
+    }
+
+    @Test
+    public void f6cLiveRoomPulledAgain() {
+        LivingActivity living = launch(LivingActivity.class);
+        String title = server.seed.getJSONArray("liveNotices").getJSONObject(0).getString("title");
+        waitFor("the notices", () -> shows(living, title));
+        // a pull (what the pull's handler calls) loads the notices again: they take the place of the ones shown
+        PtrFrameLayout ptr = living.findViewById(R.id.flush_view);
+        ReflectionHelpers.<PtrHandler>getField(ptr, "mPtrHandler").onRefreshBegin(ptr);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, living.getFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.living_statue_fragment).count());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
                 }
                 if (found)
                     showLiveFragment(n);
-                else
+                else if (result.size() > 0)
                     showNoticeFragment(result);
 
 
@@ -147,6 +147,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(Throwable e) {
+                super.onError(e);
                 if (ptrFrame != null) {
                     ptrFrame.refreshComplete();
                 }
@@ -160,7 +161,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
             if (AppUtils.isWifi(LivingActivity.this)) {
                 state = STATE_LIVE;
                 LivingFragment livingFragment = LivingFragment.newInstance(notice);
-                getSupportFragmentManager().beginTransaction().add(R.id.living_statue_fragment, livingFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.living_statue_fragment, livingFragment).commit();
             } else {
                 confirmLivePlay(notice);
             }
@@ -179,7 +180,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
             public void onClick(DialogInterface dialog, int which) {
                 state = STATE_LIVE;
                 LivingFragment livingFragment = LivingFragment.newInstance(notice);
-                getSupportFragmentManager().beginTransaction().add(R.id.living_statue_fragment, livingFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.living_statue_fragment, livingFragment).commit();
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -215,13 +216,13 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
     private void showNoticeFragment(ArrayList<LiveNotice> result) {
         state = STATE_NOTICE;
         LivingNoticeFragment fragment = LivingNoticeFragment.newInstance(result);
-        getSupportFragmentManager().beginTransaction().add(R.id.living_statue_fragment, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.living_statue_fragment, fragment).commit();
     }
 
     private void showEmptyFragment() {
         state = STATE_EMPTY;
         LivingEmptyFragment fragment = LivingEmptyFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.living_statue_fragment, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.living_statue_fragment, fragment).commit();
     }
 
     private void initTitleBar() {
