@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -407,6 +408,22 @@ public class LoanJobsTest extends AppTest {
     }
 
     @Test
+    public void g3bPersonLoanWithoutRepaymentTime() {
+        borrower("13900000031");
+        click(launch(LoanApplyActivity.class), R.id.confirm_person_loan);
+        LoanPersonInfoActivity info = next(LoanPersonInfoActivity.class);
+        fillPersonInfo(info);
+        click(info, R.id.confirm);
+        LoanPersonApplyActivity form = next(LoanPersonApplyActivity.class);
+        fillLoanForm(form, "10000", "3", "等额本息");
+        type(form, R.id.repayment_time, "");
+        click(form, R.id.confirm);
+        waitFor("the application", form::isFinishing);
+        List<ApiServer.Finance> loans = server.finances();
+        assertEquals(0, loans.get(loans.size() - 1).apply.getIntValue("repayment_time"));
+    }
+
+    @Test
     public void g4ApplyForLoanAsCompany() {
         ApiServer.User user = borrower("13900000004");
         ActivityController<MainActivity> main = loanHome();
@@ -449,6 +466,15 @@ public class LoanJobsTest extends AppTest {
         clickText(main.get(), "借款信息");
         MyLoanListActivity list = next(MyLoanListActivity.class);
         waitFor("the loan listed", () -> shows(list, "¥120000") && shows(list, "企业借款") && shows(list, "募集中"));
+    }
+
+    @Test
+    public void g4bLoanRateTakesDecimals() {
+        loginAs("13900000041");
+        for (Class<? extends Activity> form : List.of(LoanPersonApplyActivity.class, LoanCompanyApplyActivity.class)) {
+            int rate = ((LinearLayoutEditTextView) launch(form).findViewById(R.id.loan_rate)).inputEditText.getInputType();
+            assertTrue(form.getSimpleName(), (rate & InputType.TYPE_NUMBER_FLAG_DECIMAL) != 0);
+        }
     }
 
     @Test

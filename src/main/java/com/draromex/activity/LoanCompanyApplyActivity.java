@@ -137,7 +137,7 @@ EditText moneyPurposeDesc;
         loanRate.inputEditText.setKeyListener(new NumberKeyListener() {
             @Override
             public int getInputType() {
-                return InputType.TYPE_CLASS_NUMBER;
+                return InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
 
             }
 

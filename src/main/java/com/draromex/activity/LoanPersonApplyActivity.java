@@ -139,7 +139,7 @@ public class LoanPersonApplyActivity extends PhotoActivity implements OnHandlerC
         loanRate.inputEditText.setKeyListener(new NumberKeyListener() {
             @Override
             public int getInputType() {
-                return InputType.TYPE_CLASS_NUMBER;
+                return InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
             }
 
             @Override
@@ -305,7 +305,7 @@ public class LoanPersonApplyActivity extends PhotoActivity implements OnHandlerC
                     loanApply.setMoney(Double.parseDouble(loanMoney.getText()));
                     loanApply.setBorrow_time(Integer.parseInt(loanLimit.getText().toString()));
                     loanApply.setRate(loanRate.getText());
-                    loanApply.setRepayment_time(Integer.parseInt(repaymentTime.getText()));
+                    loanApply.setRepayment_time(isEmpty(repaymentTime.getText()) ? 0 : Integer.parseInt(repaymentTime.getText()));
                     loanApply.setRepayment_type(selectedRepaymentType.getId());
                     loanApply.setMoney_purpose(moneyPurpose.getText().toString());
                     loanApply.setTender_purpose(moneyPurposeDesc.getText().toString());
