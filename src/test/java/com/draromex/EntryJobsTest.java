@@ -284,6 +284,21 @@ public class EntryJobsTest extends AppTest {
     }
 
     @Test
+    public void a2bBackToTabWhileUpdateForced() {
+        Config.markFirstLaunchDone();
+        server.setVersion(2, "3.3.0", "必须升级");
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor("the forced update", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            // a screen sends the user back to a tab: behind the forced update there is none to show
+            main.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.SKIP_MAIN_EXTRA, 1));
+            assertNull(main.get().currentFragment);
+        } finally {
+            server.setVersion(0, "3.1.1", "当前已是最新版本");
+        }
+    }
+
+    @Test
     public void a3LogInWithPhoneAndPassword() {
         String phone = "13800000003";
         String token = server.register(phone, PASSWORD).token;

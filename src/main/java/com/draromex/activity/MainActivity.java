@@ -255,6 +255,10 @@ public class MainActivity extends PhotoActivity {
         String loginState = intent.getStringExtra("LOGIN_STATE");
         int skipMain = intent.getIntExtra(SKIP_MAIN_EXTRA, -1);
         if (skipMain > -1) {
+            if (fragmentList.isEmpty()) {
+                // 版本检查未完成或须强制升级: 尚无可切换的页面
+                return;
+            }
             if (skipMain == 3) {
                 showLoanPage();
             } else {
