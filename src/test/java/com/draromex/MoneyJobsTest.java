@@ -538,6 +538,18 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
+    public void c9bMyCouponsRecreated() {
+        loginAs("13703000119");
+        ActivityController<MyCouponActivity> controller = Robolectric.buildActivity(MyCouponActivity.class).setup();
+        controller.recreate();
+        MyCouponActivity coupons = controller.get();
+        // one set of tabs, whose pages list their own type
+        View cash = tab(coupons, 0);
+        waitFor("the red packets", () -> showsIn(cash, "50元红包"));
+        assertEquals(1, coupons.getFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.general_tab_fragment).count());
+    }
+
+    @Test
     public void c10ExchangeCouponCode() {
         ApiServer.User user = loginAs("13703000110");
         MainActivity main = startOnEarningsTab();

@@ -41,7 +41,7 @@ public class HtmlActivity extends WritePermissionActivity {
             }
             htmlFragment = new HtmlFragment();
             htmlFragment.setHtmlInfo(htmlInfo);
-            getSupportFragmentManager().beginTransaction().add(R.id.html_fragment, htmlFragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.html_fragment, htmlFragment).commitAllowingStateLoss();
         }
         showBackButton();
     }

@@ -58,7 +58,7 @@ public class MyCouponActivity extends BaseActivity {
         tabsFragment = new GeneralTabsFragment();
         tabsFragment.setTabData(titles, fragments);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.general_tab_fragment, tabsFragment).commitAllowingStateLoss();
+                .replace(R.id.general_tab_fragment, tabsFragment).commitAllowingStateLoss();
     }
 
     @Override
