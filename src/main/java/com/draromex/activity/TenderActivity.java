@@ -302,7 +302,6 @@ public class TenderActivity extends BaseActivity implements LinearLayoutCanDragV
 
     private void hideInvestDetail() {
         hideTitleBar();
-        invest_detail_fragment.setVisibility(View.GONE);
         ptrFrame.setVisibility(View.VISIBLE);
         ObjectAnimator setScrollViewY = ObjectAnimator.ofFloat(ptrFrame, "translationY", -DensityUtils.getScreenHeight(), 0);
         ObjectAnimator setScrollViewAlpha = ObjectAnimator.ofFloat(ptrFrame, "alpha", 0f, 1f);
@@ -315,6 +314,7 @@ public class TenderActivity extends BaseActivity implements LinearLayoutCanDragV
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                invest_detail_fragment.setVisibility(View.GONE);
                 scrollBottomScrollView.scrollTo(0, 0);
                 showTitleBar();
             }
