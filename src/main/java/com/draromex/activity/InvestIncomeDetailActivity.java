@@ -61,7 +61,7 @@ public class InvestIncomeDetailActivity extends BaseActivity implements GeneralT
         initFragments();
         tabsFragment.setTabData(tabTitles, tabFragments);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.general_tab_fragment, tabsFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.general_tab_fragment, tabsFragment).commitAllowingStateLoss();
     }
 
     private void initFragments() {

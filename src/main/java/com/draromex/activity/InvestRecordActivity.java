@@ -49,7 +49,7 @@ public class InvestRecordActivity extends BaseActivity {
         tabsFragment.setTabData(tabTitles, tabFragments);
 
        this.getSupportFragmentManager().beginTransaction()
-                .add(R.id.general_tab_fragment, tabsFragment)
+                .replace(R.id.general_tab_fragment, tabsFragment)
                 .commitAllowingStateLoss();
 
     }

@@ -219,7 +219,6 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
     }
 
     private void hideInvestDetail() {
-        invest_detail_fragment.setVisibility(View.INVISIBLE);
         ptrFrame.setVisibility(View.VISIBLE);
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(ptrFrame, "translationY", -DensityUtils.getScreenHeight(), 0);
@@ -232,6 +231,7 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                invest_detail_fragment.setVisibility(View.INVISIBLE);
                 scrollBottomScrollView.scrollTo(0, 0);
             }
         });

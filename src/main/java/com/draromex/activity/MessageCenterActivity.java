@@ -44,7 +44,7 @@ public class MessageCenterActivity extends BaseActivity {
         initFragments();
         tabsFragment.setTabData(titles, fragments);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.general_tab_fragment, tabsFragment).commitAllowingStateLoss();
+                .replace(R.id.general_tab_fragment, tabsFragment).commitAllowingStateLoss();
 
     }
 
