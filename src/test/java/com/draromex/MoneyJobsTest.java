@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,6 +47,7 @@ import com.draromex.http.rxJavaRetrofit.HostUrl;
 import com.draromex.util.Config;
 import com.draromex.view.LinearLayoutEditTextView;
 import com.draromex.view.PasswordInputView;
+import com.draromex.view.ScaleMapView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Arrays;
 
 /** Group C: an investor's money and records, each job driven from the app's start through the screens it opens. */
 public class MoneyJobsTest extends AppTest {
@@ -311,6 +314,28 @@ public class MoneyJobsTest extends AppTest {
         idle();
         detail.findViewById(R.id.income_money).performClick();
         assertEquals(InvestIncomeDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void c2bAssetsRingOfSmallAmounts() {
+        // 0.50 usable, 0.25 principal, 0.25 frozen: the ring's segments follow the amounts, not equal thirds
+        ScaleMapView ring = new ScaleMapView(RuntimeEnvironment.getApplication(), null);
+        ScaleMapView.ScaleMap usable = ring.new ScaleMap(Color.GREEN, 0.5);
+        ScaleMapView.ScaleMap principal = ring.new ScaleMap(Color.BLUE, 0.25);
+        ScaleMapView.ScaleMap frozen = ring.new ScaleMap(Color.RED, 0.25);
+        ring.setScaleMap(Arrays.asList(usable, principal, frozen));
+        assertEquals(180, usable.getSweepAngle());
+        assertEquals(90, principal.getSweepAngle());
+        assertEquals(90, frozen.getSweepAngle());
+    }
+
+    @Test
+    public void c2cAssetsRingMadeInCode() {
+        ScaleMapView ring = new ScaleMapView(RuntimeEnvironment.getApplication());
+        ring.setScaleMap(Arrays.asList(ring.new ScaleMap(Color.GREEN, 800), ring.new ScaleMap(Color.RED, 200)));
+        ring.layout(0, 0, 400, 400);
+        ring.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        assertEquals(View.VISIBLE, ring.getVisibility());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class ScaleMapView extends View {
     }
 
     public ScaleMapView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ScaleMapView(Context context, AttributeSet attrs) {
@@ -51,10 +51,10 @@ public class ScaleMapView extends View {
 
     public void setScaleMap(@NonNull List<ScaleMap> scaleMapList) {
         this.scaleMaps = scaleMapList;
-        int totalAngle = 0;
+        double totalAngle = 0;
         for (ScaleMap scaleMap : scaleMaps) {
             configurePaint(scaleMap.paint, scaleMap.index);
-            totalAngle += (int) scaleMap.weight;
+            totalAngle += scaleMap.weight;
         }
         if (totalAngle != 0) {
             int sweepTotal = 0;
