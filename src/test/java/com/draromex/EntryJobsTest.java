@@ -320,6 +320,17 @@ public class EntryJobsTest extends AppTest {
     }
 
     @Test
+    public void a3bInputRowMadeInCode() {
+        Context context = RuntimeEnvironment.getApplication();
+        LinearLayoutEditTextView plain = new LinearLayoutEditTextView(context);
+        plain.setText("13800000003");
+        assertEquals("13800000003", plain.getText());
+        LinearLayoutEditTextView styled = new LinearLayoutEditTextView(context, null, 0);
+        styled.setText(PASSWORD);
+        assertEquals(PASSWORD, styled.getText());
+    }
+
+    @Test
     public void a4Register() {
         String phone = "13800000004";
         ActivityController<MainActivity> main = startMain();

@@ -98,6 +98,7 @@ public class LinearLayoutEditTextView extends LinearLayout {
 
     public LinearLayoutEditTextView(Context context) {
         super(context);
+        initView(context);
     }
 
     public LinearLayoutEditTextView(Context context, AttributeSet attrs) {
@@ -253,7 +254,7 @@ public class LinearLayoutEditTextView extends LinearLayout {
 
         if (typedArray.getBoolean(16, false)) {
             passwordHidden = false;
-            inputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             inputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
             if (typedArray.getBoolean(25, true)) {
@@ -345,6 +346,7 @@ public class LinearLayoutEditTextView extends LinearLayout {
 
     public LinearLayoutEditTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initView(context);
     }
 
     public void addTextWatcher(TextWatcher watcher) {
