@@ -43,12 +43,16 @@ import com.draromex.domain.HtmlInfo;
 import com.draromex.domain.InvestTenderInfo;
 import com.draromex.domain.LoginInfo;
 import com.draromex.domain.RegisterInfo;
+import com.draromex.domain.Share;
 import com.draromex.domain.UserInfo;
 import com.draromex.fragment.RecyclerViewFragment;
 import com.draromex.http.rxJavaRetrofit.HostUrl;
 import com.draromex.http.rxJavaRetrofit.HttpMethods;
 import com.draromex.util.Config;
+import com.draromex.util.FileUtils;
+import com.draromex.util.ShareUtils;
 import com.draromex.view.LinearLayoutEditTextView;
+import com.draromex.view.CircleProgressView;
 import com.draromex.view.LinearLayoutMenu;
 import com.draromex.view.MenuView;
 import com.draromex.view.PasswordInputView;
@@ -64,6 +68,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Collections;
@@ -149,6 +156,19 @@ public class InvestJobsTest extends AppTest {
         Intent intent = nextStarted();
         assertEquals(TenderActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(shown.id, intent.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void b1bProgressRingBackToZero() {
+        // a list row showing a tender 60% filled is reused for a tender nobody has invested in yet
+        CircleProgressView ring = new CircleProgressView(RuntimeEnvironment.getApplication());
+        ring.setScrolling(true);
+        ring.setProgress(60);
+        ring.setScrolling(false);
+        shadowOf(ring).clearWasInvalidated();
+        ring.setProgress(0);
+        idleFor(1000);
+        assertTrue(shadowOf(ring).wasInvalidated());
     }
 
     /** Clicks the shown view with exactly this text (or its clickable container). */
@@ -514,6 +534,26 @@ public class InvestJobsTest extends AppTest {
         share = shareOn("短信");
         assertEquals(SHARE_MEDIA.SMS, share.platform);
         assertEquals("注册即送8888元体验金 https://m.platform.example/register" + link + "&channelId=6", share.text);
+    }
+
+    @Test
+    public void b7bPosterShareBeforeThePoster() throws IOException {
+        TenderActivity tender = openTender(102);
+        // the poster of an earlier share is still in the cache
+        File earlier = new File(FileUtils.getCacheDir(), "poster.jpg");
+        earlier.getParentFile().mkdirs();
+        Files.write(earlier.toPath(), new byte[] {1, 2, 3});
+        // a poster share (type 2, as the web pages' bridge gives it) whose poster image has not come in
+        Share poster = new Share();
+        poster.setType(2);
+        poster.setTitle("平台APP");
+        poster.setPoster(new Share.Poster());
+        poster.getPoster().setUrl(HostUrl.HOST + "/files/poster.png");
+        poster.getPoster().setLink("https://m.platform.example/download");
+        poster.getPoster().setSize(100);
+        ShareUtils.getInstance().showShareView(tender, poster);
+        assertNull(shareOn("微信好友"));
+        assertEquals("海报正在生成,请稍后再分享", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -58,6 +58,7 @@ public class CircleProgressView extends View {
             invalidate();
         } else {
             drawnProgress = 0;
+            invalidate();
             post(animateStep);
         }
     }

@@ -38,6 +38,7 @@ public class ShareView extends LinearLayout implements View.OnClickListener,OnRe
     TextView cancelButton;
     List<CenterMenu> menus = new ArrayList<>();
     File posterFile = new File(FileUtils.getCacheDir(), "poster.jpg");
+    private volatile boolean posterSaved;//本次分享的海报已生成(文件里可能还是上次的海报)
     private SelectDialog shareDialog;
     Share share;
     Activity activity;
@@ -92,8 +93,10 @@ public class ShareView extends LinearLayout implements View.OnClickListener,OnRe
         if (shareDialog != null) {
             shareDialog.cancel();
         }
-        if ((posterFile == null || posterFile.length() == 0)  && share.getType() == 2) {
+        if (!posterSaved && share.getType() == 2) {
             getQRCodeByPoster();
+            ToastUtil.showLongToast("海报正在生成,请稍后再分享");
+            return;
         }
         ShareAction shareAction = new ShareAction(activity);
         shareAction.setCallback(this);
@@ -123,7 +126,7 @@ public class ShareView extends LinearLayout implements View.OnClickListener,OnRe
                     image.setThumb(new UMImage(getContext(), posterFile));
                     shareAction.withMedia(image);
                 } else {
-                    shareAction.withText(share.getContent() + " " + appendQueryParam(share.getLinkurl(), "channelId=6"));
+                    shareAction.withText((share.getContent() == null ? "" : share.getContent()) + " " + appendQueryParam(share.getLinkurl(), "channelId=6"));
                 }
                 shareAction.setPlatform(SHARE_MEDIA.SMS).share();
                 break;
@@ -168,6 +171,7 @@ public class ShareView extends LinearLayout implements View.OnClickListener,OnRe
             @Override
             public void onLoaded(Bitmap bitmap) {
                 QrCodeUtils.saveQrPoster(share.getPoster(),posterFile.getPath(), bitmap);
+                posterSaved = bitmap != null;
                 LogUtils.logDebug("file:" + posterFile.getPath() + " file:" + posterFile.length());
             }
         });
