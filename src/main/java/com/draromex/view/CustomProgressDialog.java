@@ -57,6 +57,7 @@ public class CustomProgressDialog extends Dialog {
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface d) {
+                dialog = null;
                 if (listener != null) {
                     listener.onCancelProgress();
                 }

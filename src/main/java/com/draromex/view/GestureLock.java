@@ -179,6 +179,10 @@ public class GestureLock extends View {
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
+                handler.removeCallbacksAndMessages(null);// 新手势开始,取消上次未执行的重置并立即重置
+                if (!selectedRounds.isEmpty()) {
+                    resetPattern();
+                }
                 Round round = getRoundByMouse();
                 if (round != null) {
                     touching = true;

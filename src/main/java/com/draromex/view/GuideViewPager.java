@@ -11,6 +11,7 @@ public class GuideViewPager extends ViewPager {
 
     private float downY;
     private float downX;
+    private boolean lastPageFired;//本次滑动已通知过
     private OnLastNextPageListener lastNextPageListener;
     private int count;
 
@@ -40,6 +41,7 @@ public class GuideViewPager extends ViewPager {
                 case MotionEvent.ACTION_DOWN:
                     downX = ev.getX();
                     downY = ev.getY();
+                    lastPageFired = false;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     float upX = ev.getX();
@@ -48,7 +50,8 @@ public class GuideViewPager extends ViewPager {
                     float moveY = upY - downY;
                     LogUtils.logDebug("moveX:"+moveX+" moveY:"+moveY);
                     if(moveX < 0 && Math.abs(moveX) > Math.abs(moveY) && Math.abs(moveX) > 15){
-                        if (lastNextPageListener != null) {
+                        if (lastNextPageListener != null && !lastPageFired) {
+                            lastPageFired = true;
                             lastNextPageListener.onLastNextPage();
                         }
                     }

@@ -162,6 +162,7 @@ public class ScrollBottomDragView extends ScrollView {
 
                         resetScroll();
                         touchDownY = 0;
+                        touchDownX = 0;
                         seeMoreTriggered = false;
                         if (ptrFrameLayout != null) {
                             ptrFrameLayout.setIntercept(true);

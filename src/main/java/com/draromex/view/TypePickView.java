@@ -62,6 +62,10 @@ public class TypePickView extends LinearLayout implements DialogInterface.OnDism
     @Override
     public void setGravity(int gravity) {
         this.gravity = gravity;
+        titleView.setGravity(gravity);
+        for (TextView itemView : menuItems) {
+            itemView.setGravity(gravity);
+        }
     }
 
     private void initView(Context context) {
