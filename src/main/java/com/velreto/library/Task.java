@@ -54,17 +54,22 @@ public class Task {
         stream = vHostEtc[vHostEtc.length - 1];
 
         int i;
-        for (i = 1; i < vHostEtc.length - 1; i++) {
+        app = "";
+        for (i = 1; i < vHostEtc.length - 2; i++) {
             app += vHostEtc[i] + "/";
         }
-        app += vHostEtc[i];
+        if (i < vHostEtc.length - 1) {
+            app += vHostEtc[i];
+        }
 
         if (q != null) {
-            String[] qsp = q.split("/");
+            String[] qsp = q.split("&");
             for (int k = 0; k < qsp.length; k++) {
                 if (qsp[k].contains("vhost") || qsp[k].contains("domain")) {
-                    qsp = qsp[k].split("=");
-                    vhost = qsp[1];
+                    String[] kv = qsp[k].split("=");
+                    if (kv.length > 1) {
+                        vhost = kv[1];
+                    }
                 }
             }
         }

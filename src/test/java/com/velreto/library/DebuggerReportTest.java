@@ -65,4 +65,20 @@ public class DebuggerReportTest {
         assertEquals(1, play.getIntValue("ec"));
         assertTrue(play.getString("url").endsWith("/stream1"));
     }
+
+    @Test
+    public void reportsTheAppWithoutTheStream() {
+        Task task = new Task();
+        task.parseUrl("rtmp://live.example/app/stream1");
+        assertEquals("app", task.app);
+        assertEquals("stream1", task.stream);
+    }
+
+    @Test
+    public void reportsTheVhostOfTheDomainParameter() {
+        Task task = new Task();
+        task.parseUrl("rtmp://192.168.1.10/live/stream1?domain=mydomain.example");
+        assertEquals("mydomain.example", task.vhost);
+        assertEquals("mydomain.example", task.customer);
+    }
 }
