@@ -60,7 +60,8 @@ public class Debugger implements IDebugger {
     private int debuggerIndex = -1;
     private MediaInfoCapture capture = null;
     private Thread worker = null;
-    private Looper looper = null;
+    private volatile Looper looper = null;
+    private volatile boolean released = false;
 
     public static final class DebuggerException extends Exception {
         public DebuggerException(int code, String msg, Exception e) {
@@ -107,7 +108,7 @@ public class Debugger implements IDebugger {
         worker.start();
     }
 
-    Handler handler = null;
+    volatile Handler handler = null;
     long startTime = 0;
     Timer timer = new Timer();
     TimerTask timerTask = new TimerTask() {
@@ -176,7 +177,9 @@ public class Debugger implements IDebugger {
                 super.handleMessage(inputMessage);
             }
         };
-        Looper.loop();
+        if (!released) {
+            Looper.loop();
+        }
     }
 
     private void onLoadError() {
@@ -308,12 +311,13 @@ public class Debugger implements IDebugger {
     private void sendReport() throws Exception {
         if (token == null) {
             Thread.sleep(300);
+            busy = false;
             return;
         }
 
+        int sent = task.reports.size();
         String j = task.toJson().toString();
         String u = "http://" + pickDebuggerHost() + "/api/v1/report?token=" + token;
-        task.reports.clear();
 
         try {
             j = Http.post(u, j);
@@ -323,12 +327,13 @@ public class Debugger implements IDebugger {
             busy = false;
             return;
         }
+        task.reports.subList(0, sent).clear();
+        busy = false;
 
         JSONObject jo = parseJson(j);
         jo = jo.getJSONObject("data");
         task.hash = jo.getString("id");
         Log.i(TAG, "Report to debugger, id=" + task.hash);
-        busy = false;
     }
 
     private JSONObject parseJson(String j) throws JSONException {
@@ -521,6 +526,18 @@ public class Debugger implements IDebugger {
         report.server = task.srsServer;
 
         Log.i(TAG, "Got server info: " + jo.toString());
+    }
+
+    // stop the timers and the worker when the player session ends.
+    @Override
+    public void release() {
+        released = true;
+        timer.cancel();
+        workerTimer.cancel();
+        worker.interrupt();
+        if (looper != null) {
+            looper.quit();
+        }
     }
 
     // @param url the url of stream to play.

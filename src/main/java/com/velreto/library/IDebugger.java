@@ -8,4 +8,6 @@ public interface IDebugger {
     public void setExtra0(String extra0);
     public void setExtra1(String extra1);
     public void setExtra2(String extra2);
+    // release, stop the timers and the worker when the player session ends.
+    public void release();
 }

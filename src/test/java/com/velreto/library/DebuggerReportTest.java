@@ -44,6 +44,7 @@ public class DebuggerReportTest {
         for (int i = 0; i < 100 && server.reports().isEmpty(); i++) {
             Thread.sleep(100);
         }
+        debugger.release();
         return server.reports();
     }
 
@@ -80,5 +81,31 @@ public class DebuggerReportTest {
         task.parseUrl("rtmp://192.168.1.10/live/stream1?domain=mydomain.example");
         assertEquals("mydomain.example", task.vhost);
         assertEquals("mydomain.example", task.customer);
+    }
+
+    /** The debugger's worker and timer threads, started in a group of their own, all end once it is released. */
+    @Test
+    public void releaseEndsTheDebuggerThreads() throws Exception {
+        ThreadGroup group = new ThreadGroup("debugger");
+        IDebugger[] debugger = new IDebugger[1];
+        Thread creator = new Thread(group, () -> debugger[0] = Factory.create(new Debugger.MediaInfoCapture() {
+            @Override
+            public MediaInfo getMediaInfo() {
+                return new MediaInfo();
+            }
+
+            @Override
+            public UserInfo getUserInfo() {
+                return new UserInfo();
+            }
+        }));
+        creator.start();
+        creator.join();
+        Thread.sleep(1500);
+        debugger[0].release();
+        for (int i = 0; i < 100 && group.activeCount() > 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(0, group.activeCount());
     }
 }
