@@ -487,6 +487,17 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
+    public void c7bWithdrawWithoutCard() {
+        loginAs("13703000117");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetCashActivity.class);
+        GetCashActivity cash = launch(GetCashActivity.class, intent.putExtra("type", 1));
+        type(cash, R.id.et_get_cash_money, "200");
+        cash.findViewById(R.id.confirm).performClick();
+        assertEquals("请选择提现银行", ShadowToast.getTextOfLatestToast());
+        assertFalse(cash.isFinishing());
+    }
+
+    @Test
     public void c8BankLimitTable() {
         investor("13703000108");
         MainActivity main = startOnEarningsTab();

@@ -145,6 +145,10 @@ public class GetCashActivity extends BaseActivity implements TextWatcher, Passwo
                     showToast("提现金额不能小于100");
                     return;
                 }
+                if (selectedCard == null) {
+                    showToast("请选择提现银行");
+                    return;
+                }
                 if (type == TYPE_NO_LIMIT) {
                     verifyPayPassword();
                 } else {
