@@ -447,6 +447,20 @@ public class EntryJobsTest extends AppTest {
     }
 
     @Test
+    public void a6bLockClosesAfterLastTry() {
+        loginAs("13800000016");
+        GestureLockUtils.savePassword("0125");
+        ActivityController<MainActivity> main = startMain();
+        ActivityController<GestureLockActivity> lock = expireSession(main);
+        for (int i = 0; i < 5; i++) {
+            drawGesture(lock.get(), "3678");
+        }
+        follow(LoginActivity.class);
+        assertTrue("no more tries on this screen", lock.get().isFinishing());
+        lock.pause().stop().destroy();
+    }
+
+    @Test
     public void a7SetModifyAndTurnOffGestureLock() {
         loginAs("13800000007");
         ActivityController<MainActivity> main = startMain();

@@ -98,14 +98,17 @@ public class GestureLockActivity extends BaseActivity implements OnFingerListene
         if (!GestureLockUtils.isOpen() && !FingerUtil.isFingerEnabled()) {
             showToast("您未开启手势密码服务");
             finish();
+            return;
         }
         //若未登录
         if (!PreferenceUtils.isLoggedIn()) {
             openActivity(LoginActivity.class);
+            return;
         }
         //若验证次数已用完
         if (GestureLockUtils.getCountFlag() == 0) {
             openActivity(LoginActivity.class);
+            return;
         }
         //获取设置手势密码的模式
         mode = getIntent().getIntExtra("type", -1);
@@ -284,7 +287,7 @@ public class GestureLockActivity extends BaseActivity implements OnFingerListene
                 GestureLockUtils.clearGesture();
                 PreferenceUtils.clearUserPreferences();
                 App.getInstance().setUserInfo((UserInfo) null);
-                openActivity(LoginActivity.class);
+                openActivity(LoginActivity.class, true);
             }
             error_msg.setText("密码错了,你还可以输入" + countFlag + "次");
             error_msg.setVisibility(View.VISIBLE);
