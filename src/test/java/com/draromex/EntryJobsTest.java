@@ -518,6 +518,25 @@ public class EntryJobsTest extends AppTest {
     }
 
     @Test
+    public void a7bGestureLockAsksCurrentLoginPassword() {
+        String phone = "13800000017";
+        loginAs(phone);
+        GestureLockUtils.savePassword("0125");
+        GestureLockUtils.setOpen(false);
+        server.user(phone).password = "newpass789"; // changed on another phone
+        ActivityController<MainActivity> main = startMain();
+        click(main.get(), R.id.ll_account);
+        click(main.get(), R.id.setting);
+        ActivityController<AccountSettingActivity> settings = followController(AccountSettingActivity.class);
+        click(settings.get(), R.id.safe_open_gesture_lock);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.alert_input)).setText("newpass789");
+        click(ask.findViewById(R.id.alert_positive));
+        assertEquals("手势密码已开启", ShadowToast.getTextOfLatestToast());
+        assertTrue(GestureLockUtils.isOpen());
+    }
+
+    @Test
     public void a8FingerprintUnlockOnOff() {
         ShadowFingerprintManager sensor =
                 Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));

@@ -17,10 +17,12 @@ import com.draromex.R;
 import com.draromex.annotation.ContentView;
 import com.draromex.app.App;
 import com.draromex.base.PhotoActivity;
+import com.draromex.domain.UserInfo;
 import com.draromex.finger.FingerUtil;
 import com.draromex.finger.FingerprintDialog;
 import com.draromex.finger.OnFingerListener;
 import com.draromex.help.OnHandlerCompletePhotoListener;
+import com.draromex.http.rxJavaRetrofit.ApiException;
 import com.draromex.http.rxJavaRetrofit.HttpMethods;
 import com.draromex.http.rxJavaRetrofit.SimpleProgressSubscriber;
 import com.draromex.service.DownLoadService;
@@ -181,14 +183,29 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String password = PreferenceUtils.getPassword();
-                        String pwd = dialog.getInputText();
+                        final String pwd = dialog.getInputText();
                         if (isEmpty(pwd)) {
                             showToast("登录密码不能为空");
-                        } else if (!isEmpty(password) && password.equals(pwd)) {
-                            handleVerifiedAction(requestCode);
                         } else {
-                            showToast("您输入的登录密码错误!");
+                            //由服务器用当前账号验证登录密码, 成功时保存新的登录信息
+                            LoginActivity.quickLogin(AccountSettingActivity.this, pwd,
+                                    new SimpleProgressSubscriber<UserInfo>(AccountSettingActivity.this) {
+                                @Override
+                                public void onNext(UserInfo userInfo) {
+                                    try {
+                                        PreferenceUtils.saveUserInfo(userInfo, pwd);
+                                    } catch (IllegalAccessException e) {
+                                        e.printStackTrace();
+                                    }
+                                    App.getInstance().setUserInfo(userInfo);
+                                    handleVerifiedAction(requestCode);
+                                }
+
+                                @Override
+                                public void onApiError(ApiException e) {
+                                    showToast("您输入的登录密码错误!");
+                                }
+                            });
                         }
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
@@ -279,6 +296,7 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
                     safeBank.setMsgColor(getResources().getColor(R.color.little_gray_text_color));
                     safeBank.setMsg(response.getString("flag4BankCard") + "张");
                 } else {
+                    hasBankCard = false;
                     safeBank.setMsg(response.getString("flag4BankCard"));
                     safeBank.setMsgColor(getResources().getColor(R.color.primary));
                 }
@@ -468,8 +486,8 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
 
             public void onHeadSaved(String fullUrl) {
                 ToastUtil.showLongToast("头像上传成功");
-                App.getInstance().getUserInfo().setAvatars(headImageKey);
-                ImageUtils.loadImage(headImage, headImageKey, R.mipmap.icon_head);
+                App.getInstance().getUserInfo().setAvatars(fullUrl);
+                ImageUtils.loadImage(headImage, fullUrl, R.mipmap.icon_head);
             }
         }, headImageKey);
     }
