@@ -53,6 +53,8 @@ public class CheckRealNameManualAuditActivity extends PhotoActivity implements O
     private void submitAudit(){
         if (isEmpty(realName.getText())) {
             ToastUtil.showLongToast("请输入姓名");
+        } else if (isEmpty(idCard.getText())) {
+            ToastUtil.showLongToast("请输入身份证号");
         } else if (idCardImage.getUrls().size() <= 0) {
             ToastUtil.showLongToast("请上传证件照片");
         } else {

@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 MobclickAgent.onEvent(LoginActivity.this, "click83");
 
                 Config.disableTasteMode();
-                PreferenceUtils.saveLoginName(accountText);
+                PreferenceUtils.saveLoginName(phoneNumber);
                 try {
                     PreferenceUtils.saveUserInfo(userInfo, passwordText);
                 } catch (IllegalAccessException e) {

@@ -85,7 +85,13 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             public void onNext(List<BankCardSimple> cardSimpleList) {
                 bankCards = cardSimpleList;
                 if (bankCards != null && bankCards.size() > 0) {
-                    selectBankCard(0);
+                    int index = 0;  //保留之前选中的银行卡
+                    for (int i = 0; selectedCard != null && i < bankCards.size(); i++) {
+                        if (bankCards.get(i).getCard_id() == selectedCard.getCard_id()) {
+                            index = i;
+                        }
+                    }
+                    selectBankCard(index);
                 }
             }
         });

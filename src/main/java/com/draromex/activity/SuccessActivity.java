@@ -157,7 +157,7 @@ public class SuccessActivity extends BaseActivity {
             //提现成功
             setTitleText("提现成功");
             msg.setText("提现成功!");
-            String m = "预计到账时间<font color='#fc5b63'>" + getIntent().getStringExtra("msg") + "</font>\n(节假日延顺)";
+            String m = "预计到账时间<font color='#fc5b63'>" + getIntent().getStringExtra("msg") + "</font><br>(节假日延顺)";
             msg1.setText(Html.fromHtml(m));
             bt2.setVisibility(View.GONE);
             img.setImageResource(R.mipmap.img_ps);
