@@ -540,6 +540,20 @@ public class EntryJobsTest extends AppTest {
     }
 
     @Test
+    public void a6bLockClosesAfterLastTry() {
+        loginAs("13800000016");
+        GestureLockUtils.savePassword("0125");
+        ActivityController<MainActivity> main = startMain();
+        ActivityController<GestureLockActivity> lock = expireSession(main);
+        for (int i = 0; i < 5; i++) {
+            drawGesture(lock.get(), "3678");
+        }
+        follow(LoginActivity.class);
+        assertTrue("no more tries on this screen", lock.get().isFinishing());
+        lock.pause().stop().destroy();
+    }
+
+    @Test
     public void a7SetModifyAndTurnOffGestureLock() {
         loginAs("13800000007");
         ActivityController<MainActivity> main = startMain();
@@ -594,6 +608,25 @@ public class EntryJobsTest extends AppTest {
         assertFalse(toggle.isToggleChecked());
         assertFalse(GestureLockUtils.isOpen());
         assertEquals("", GestureLockUtils.getPassword());
+    }
+
+    @Test
+    public void a7bGestureLockAsksCurrentLoginPassword() {
+        String phone = "13800000017";
+        loginAs(phone);
+        GestureLockUtils.savePassword("0125");
+        GestureLockUtils.setOpen(false);
+        server.user(phone).password = "newpass789"; // changed on another phone
+        ActivityController<MainActivity> main = startMain();
+        click(main.get(), R.id.ll_account);
+        click(main.get(), R.id.setting);
+        ActivityController<AccountSettingActivity> settings = followController(AccountSettingActivity.class);
+        click(settings.get(), R.id.safe_open_gesture_lock);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.alert_input)).setText("newpass789");
+        click(ask.findViewById(R.id.alert_positive));
+        assertEquals("手势密码已开启", ShadowToast.getTextOfLatestToast());
+        assertTrue(GestureLockUtils.isOpen());
     }
 
     @Test
