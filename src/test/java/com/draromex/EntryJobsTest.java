@@ -550,6 +550,7 @@ public class EntryJobsTest extends AppTest {
         }
         follow(LoginActivity.class);
         assertTrue("no more tries on this screen", lock.get().isFinishing());
+        assertNotEquals("the next log-in gets its tries back", 0, GestureLockUtils.getCountFlag());
         lock.pause().stop().destroy();
     }
 

@@ -288,6 +288,7 @@ public class GestureLockActivity extends BaseActivity implements OnFingerListene
                 PreferenceUtils.clearUserPreferences();
                 App.getInstance().setUserInfo((UserInfo) null);
                 openActivity(LoginActivity.class, true);
+                return false;
             }
             error_msg.setText("密码错了,你还可以输入" + countFlag + "次");
             error_msg.setVisibility(View.VISIBLE);
