@@ -40,6 +40,7 @@ import com.draromex.activity.NewsActivity;
 import com.draromex.activity.ProblemFeedbackActivity;
 import com.draromex.activity.SuccessActivity;
 import com.draromex.activity.VideoPlayActivity;
+import com.draromex.app.App;
 import com.draromex.domain.InvestTenderInfo;
 import com.draromex.http.rxJavaRetrofit.HostUrl;
 import com.draromex.http.rxJavaRetrofit.HttpMethods;
@@ -250,6 +251,26 @@ public class SupportJobsTest extends AppTest {
         assertTrue(shows(detail, "消息详情"));
         assertTrue(shows(detail, "欢迎注册"));
         assertEquals(1, welcome.readFlag);
+    }
+
+    @Test
+    public void f3bMessageReadMarks() {
+        String phone = "13906000302";
+        server.register(phone, PASSWORD);
+        server.auditIdentity(phone, false);
+        loginAs(phone);
+        MainActivity main = startOn(R.id.ll_account);
+        tabView(main, R.id.my_msg).performClick();
+        MessageCenterActivity centre = follow(MessageCenterActivity.class);
+        clickRow(decor(centre), "系统消息");
+        waitFor("the system messages", () -> shows(centre, "欢迎注册") && shows(centre, "实名认证审核未通过"));
+        ImageView mark = menuRow(findShown(decor(centre), "欢迎注册")).getLeftImage();
+        assertEquals(R.mipmap.n_icon_system_unread, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        // an opened message shows as read; the other one is still unread
+        clickRow(decor(centre), "欢迎注册");
+        follow(MessageDetailActivity.class);
+        assertEquals(R.mipmap.n_icon_system_read, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        assertTrue(App.getInstance().getUserInfo().isHasNoReadMessage());
     }
 
     @Test

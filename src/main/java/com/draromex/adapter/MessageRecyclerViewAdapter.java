@@ -51,16 +51,17 @@ public class MessageRecyclerViewAdapter extends CommonRecyclerViewAdapter<Recycl
                 MessageDetailActivity.start(item);
                 //检测是否还有未读消息
                 for (Message item : items) {
-                    if (item.getReadFlag() != 0) {
-                        App.getInstance().getUserInfo().setHasNoReadMessage(false);
+                    if (item.getReadFlag() != 1) {
+                        return;
                     }
                 }
+                App.getInstance().getUserInfo().setHasNoReadMessage(false);
             }
         });
     }
 
     private void setReadIcon(Message item, MessageHolder messageHolder) {
-        if (item.getReadFlag() == 1) {
+        if (item.getReadFlag() != 1) {
             if (item.getType() == -1) {
                 messageHolder.itemMessage.setLeftImage(R.mipmap.n_icon_system_unread);
             }
