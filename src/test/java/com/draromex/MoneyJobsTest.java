@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -40,6 +41,8 @@ import com.draromex.activity.PaySuccessActivity;
 import com.draromex.activity.RechargeActivity;
 import com.draromex.activity.SuccessActivity;
 import com.draromex.activity.TenderActivity;
+import com.draromex.adapter.MyCouponRecyclerViewAdapter;
+import com.draromex.domain.Coupon;
 import com.draromex.domain.HtmlInfo;
 import com.draromex.fragment.GeneralTabsFragment;
 import com.draromex.http.rxJavaRetrofit.HostUrl;
@@ -56,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.List;
 
 /** Group C: an investor's money and records, each job driven from the app's start through the screens it opens. */
 public class MoneyJobsTest extends AppTest {
@@ -535,6 +539,25 @@ public class MoneyJobsTest extends AppTest {
         InvestTasteTenderActivity taste = follow(InvestTasteTenderActivity.class);
         waitFor("the experience tender", () -> shows(taste, "新手体验标"));
         assertTrue(shows(taste, "8888"));
+    }
+
+    @Test
+    public void c9bUsedCouponInRecycledRow() {
+        Coupon active = new Coupon();
+        active.setStatus(1);
+        Coupon used = new Coupon();
+        used.setStatus(2);
+        MyCouponRecyclerViewAdapter adapter = new MyCouponRecyclerViewAdapter(List.of(active, used), 0, 0);
+        int[] clicked = {-1};
+        adapter.setItemClickListener((view, position) -> clicked[0] = position);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()),
+                MyCouponRecyclerViewAdapter.VIEW_TYPE_VALID);
+        adapter.onBindViewHolder(row, 0);
+        // scrolling shows the used coupon in the same row
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("已使用", ((TextView) row.itemView.findViewById(R.id.tv_use)).getText().toString());
+        row.itemView.performClick();
+        assertEquals(-1, clicked[0]);
     }
 
     @Test

@@ -105,6 +105,8 @@ public class MyCouponRecyclerViewAdapter extends CommonRecyclerViewAdapter {
         }
 
         // 根据status来控制显示隐藏，点击事件是否绑定
+        couponHolder.itemView.setOnClickListener(null);
+        couponHolder.choose.setVisibility(View.GONE);
         if (coupon.getStatus() == -1) {
             couponHolder.tvUse.setText("已失效");
         } else if (coupon.getStatus() == 1) {
