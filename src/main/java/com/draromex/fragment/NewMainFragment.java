@@ -91,7 +91,7 @@ public class NewMainFragment extends DoHttpFragment implements RecyclerViewFragm
             }
 
             public void showBanners(List<Banner> banners) {
-                LogUtils.logDebug("banner2:" + banners.size() + " url:" + banners.get(0).getLink());
+                LogUtils.logDebug("banner2:" + banners.size() + " url:" + (banners.isEmpty() ? null : banners.get(0).getLink()));
                 adapter.setBanners(banners);
             }
 
@@ -108,7 +108,7 @@ public class NewMainFragment extends DoHttpFragment implements RecyclerViewFragm
 
             public void showHome(JSONObject home) {
                 JSONArray banners = home.getJSONArray("banners");
-                if (banners.size() != 0) {
+                if (banners != null && banners.size() != 0) {
                     hasBanner = true;
                     adapter.setHeadBanners(JSONObject.parseArray(home.getString("banners"), Banner.class));
                 } else hasBanner = false;
@@ -133,6 +133,11 @@ public class NewMainFragment extends DoHttpFragment implements RecyclerViewFragm
                 }, page);
             }
 
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                recyclerFragment.setRefreshing(false);
+            }
         });
     }
 
