@@ -30,6 +30,13 @@ public class InviteFriendsFragment extends BaseFragment {
             }
 
             public void onFriendHome(JSONObject data) {
+                if(data.getBoolean("has_next_role")) {
+                    roleState = STATE_NONE;
+                } else if (showOption){
+                    roleState = STATE_NEXT_ROLE;
+                } else {
+                    roleState = STATE_DONE;
+                }
                 //friend_number: 当前邀请的好友人数
                 if (data.getInteger("friend_number") != 0) {
                     recordFragment = InviteRecordFragment.newInstance(roleState);
@@ -51,14 +58,6 @@ public class InviteFriendsFragment extends BaseFragment {
                 } else {
                     countPerson.setText("累计邀请好友" + data.getString("friend_number") + "人");
                 }
-                if(data.getBoolean("has_next_role")) {
-                    roleState = STATE_NONE;
-                } else if (showOption){
-                    roleState = STATE_NEXT_ROLE;
-                } else {
-                    roleState = STATE_DONE;
-                }
-
             }
         });
         if(bannerFragment!=null){
