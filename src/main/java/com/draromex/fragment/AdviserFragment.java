@@ -124,7 +124,8 @@ public class AdviserFragment extends DoHttpFragment {
             }
 
             @Override public void onError(int i, String s) {
-
+                progressDialog.dismiss();
+                ToastUtil.showLongToast("连接客服失败,请稍后重试");
             }
 
             @Override public void onProgress(int i, String s) {
@@ -161,6 +162,7 @@ public class AdviserFragment extends DoHttpFragment {
                         intent.setData(data);
                         int checkPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);
                         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 1);
                             return;
                         }
                         activity.startActivity(intent);
