@@ -89,7 +89,7 @@ public class HtmlFragment extends BaseFragment {
     ws.setDisplayZoomControls(false);//隐藏缩放图片
     ws.setDomStorageEnabled(true);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
     if (scrollChangeListener != null)
       webView.setOnWebViewScrollChangeListener(scrollChangeListener);
