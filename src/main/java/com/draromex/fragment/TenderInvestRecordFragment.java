@@ -113,7 +113,7 @@ public class TenderInvestRecordFragment extends BaseFragment {
                 if (ll_top != null) {
                     //渲染RecyclerView
                     adapter.setInvests(JSONObject.parseArray(jsonObject.getJSONArray("invests").toString(), Invest.class));
-                    ll_top.setVisibility(View.VISIBLE);
+                    ll_top.setVisibility(type == TYPE_COMPACT ? View.GONE : View.VISIBLE);
                     llNothingFragment.setVisibility(View.GONE);
                     //渲染标头list
                     if (top3.size() == 0) {
@@ -122,7 +122,7 @@ public class TenderInvestRecordFragment extends BaseFragment {
                         llNothingFragment.setVisibility(View.VISIBLE);
                     } else {
                         if (top3.size() == 1) {
-                            ll_top.setVisibility(View.VISIBLE);
+                            ll_top.setVisibility(type == TYPE_COMPACT ? View.GONE : View.VISIBLE);
                             if (top3.get(0) != null) {
                                 phone1.setText(top3.get(0).getPhone() + "");
                                 money1.setText(top3.get(0).getInvsert_money() + "");
