@@ -57,8 +57,13 @@ public class MyCenterRecommendRecyclerViewAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(holders.get(position));
+        container.removeView((View) object);
     }
 
     @Override
