@@ -69,6 +69,7 @@ public class LoanBillRecyclerViewAdapter extends RecyclerView.Adapter<LoanBillRe
             holder.limitDate.setText(displayFormat.format(parseFormat.parse(bill.getRepayDate())) + "应还金额:");
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.limitDate.setText(bill.getRepayDate() + "应还金额:");
         }
 
         holder.money.setText(bill.getRepayMoney());

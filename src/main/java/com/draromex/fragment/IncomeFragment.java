@@ -106,7 +106,7 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 				} else {
 					countMoney.setTag(countAmount);
 					collectMoney.setTag(collectAmount);
-					addUpMoney.setTag(incomeAmount);
+					addUpMoney.setTag(InterestCalculator.formatTwoDecimals(incomeAmount));
 					canUseMoney.setTag(canUseAmount);
 				}
 			}
@@ -166,6 +166,7 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 
 			Drawable drawable = getResources().getDrawable(R.mipmap.icon_eye_close);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+			tvCountIncomeSwitch.setCompoundDrawables(null, null, drawable, null);
 
 		} else {
 			if (countMoney.getTag() == null) {
@@ -183,6 +184,7 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 			Drawable drawable = getResources().getDrawable(R.mipmap.icon_eye_open);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
+			tvCountIncomeSwitch.setCompoundDrawables(null, null, drawable, null);
 
 			amountsVisible = true;
 		}

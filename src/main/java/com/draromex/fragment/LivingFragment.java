@@ -142,6 +142,7 @@ public class LivingFragment extends Fragment implements View.OnClickListener {
       case R.id.play_view:
         if (bottomBar.getVisibility() == View.GONE) {
           bottomBar.setVisibility(View.VISIBLE);
+          messageHandler.removeMessages(MSG_HIDE_CONTROLS);
           messageHandler.sendMessageDelayed(messageHandler.obtainMessage(MSG_HIDE_CONTROLS), PLAY_CONTROL_HIDE_DELAY_MS);
 
         } else {

@@ -32,6 +32,7 @@ public abstract class RecyclerViewFragment<T> extends BaseFragment {
     private boolean loadMoreEnabled = true;
     private boolean loadMoreViewHidden;
     private boolean loadingMore;
+    private boolean noMore;
 
     public interface RecyclerRefreshListener {
         void onRefresh(RecyclerViewFragment fragment);
@@ -127,7 +128,7 @@ public abstract class RecyclerViewFragment<T> extends BaseFragment {
     }
 
     private void loadMore() {
-        if (loadMoreEnabled && !loadingMore && refreshListener != null) {
+        if (loadMoreEnabled && !noMore && !loadingMore && refreshListener != null) {
             loadingMore = true;
             adapter.setFooterText("正在加载...");
             refreshListener.onLoadMore(this);
@@ -147,6 +148,7 @@ public abstract class RecyclerViewFragment<T> extends BaseFragment {
             items.addAll(data);
         }
         currentPage = pageData.getCurrPage();
+        noMore = data == null || data.size() == 0;
         if (ptrFrame != null) {
             ptrFrame.refreshComplete();
         }

@@ -184,7 +184,7 @@ public class TransactionPasswordFragment extends BaseFragment implements TextWat
      * 还原状态，清空输入
      */
     private void resetInputState() {
-        type = 0;
+        if (type == TYPE_MODIFY) type = TYPE_RESET;
         firstInput = "";
         confirmInput = "";
         canModify.setText("请设置支付密码");
