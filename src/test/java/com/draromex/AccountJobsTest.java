@@ -13,10 +13,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.ScrollView;
@@ -42,13 +46,16 @@ import com.draromex.activity.MyBankCardActivity;
 import com.draromex.activity.OpenAccountActivity;
 import com.draromex.activity.SetTransactionPasswordActivity;
 import com.draromex.activity.SuccessActivity;
+import com.draromex.adapter.MyBankCardListRecyclerAdapter;
 import com.draromex.app.App;
+import com.draromex.domain.BankCardSimple;
 import com.draromex.util.Config;
 import com.draromex.view.LinearLayoutEditTextView;
 import com.draromex.view.LinearLayoutMenu;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -57,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.List;
 
 /** Group D: account, identity, bank cards and passwords, each job driven from the app's start through its screens. */
 public class AccountJobsTest extends AppTest {
@@ -552,6 +560,20 @@ public class AccountJobsTest extends AppTest {
         Intent add = clickOpens(cards, R.id.tv_right);
         assertEquals(BindingBankCardActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(-1, add.getIntExtra("cardID", -1));
+    }
+
+    @Test
+    public void d10bCardColors() {
+        BankCardSimple red = new BankCardSimple(), blue = new BankCardSimple();
+        red.setColor("#ff0000");
+        blue.setColor("#0000ff");
+        MyBankCardListRecyclerAdapter adapter = new MyBankCardListRecyclerAdapter(List.of(red, blue));
+        FrameLayout list = new FrameLayout(RuntimeEnvironment.getApplication());
+        RecyclerView.ViewHolder first = adapter.onCreateViewHolder(list, 0), second = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(first, 0);
+        adapter.onBindViewHolder(second, 1);
+        GradientDrawable box = (GradientDrawable) first.itemView.findViewById(R.id.rl_box).getBackground();
+        assertEquals(Color.parseColor("#ff0000"), box.getColor().getDefaultColor());
     }
 
     @Test

@@ -206,7 +206,7 @@ public class InvestRecyclerViewAdapter extends CommonRecyclerViewAdapter impleme
                     .inflate(R.layout.item_activity_icon, iconsLayout, false);
             textView.setText(iconsEntity.getIcon());
             textView.setTextColor(Color.parseColor(iconsEntity.getIcon_color()));
-            GradientDrawable drawable = (GradientDrawable) textView.getBackground();
+            GradientDrawable drawable = (GradientDrawable) textView.getBackground().mutate();
             drawable.setStroke(2, Color.parseColor(iconsEntity.getIcon_color()));
             drawable.setColor(iconsLayout.getContext().getResources().getColor(R.color.white));
             iconsLayout.addView(textView);

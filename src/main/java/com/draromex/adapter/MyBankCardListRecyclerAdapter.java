@@ -65,7 +65,7 @@ public class MyBankCardListRecyclerAdapter extends RecyclerView.Adapter {
         //userName
         viewHolder.username.setText(item.getUser_name());
         //bGColor
-        GradientDrawable drawable = (GradientDrawable) viewHolder.relativeLayout.getBackground();
+        GradientDrawable drawable = (GradientDrawable) viewHolder.relativeLayout.getBackground().mutate();
         if (!TextUtils.isEmpty(item.getColor())) {
             drawable.setColor(Color.parseColor(item.getColor()));
         } else {
