@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,10 +39,12 @@ import com.draromex.activity.PayFailedActivity;
 import com.draromex.activity.PaySuccessActivity;
 import com.draromex.activity.SuccessActivity;
 import com.draromex.activity.TenderActivity;
+import com.draromex.adapter.MyCenterRecommendRecyclerViewAdapter;
 import com.draromex.app.App;
 import com.draromex.domain.HtmlInfo;
 import com.draromex.domain.InvestTenderInfo;
 import com.draromex.domain.LoginInfo;
+import com.draromex.domain.RecommendTender;
 import com.draromex.domain.RegisterInfo;
 import com.draromex.domain.UserInfo;
 import com.draromex.fragment.RecyclerViewFragment;
@@ -66,8 +69,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 import java.util.function.Consumer;
 
 import rx.Subscriber;
@@ -489,6 +494,31 @@ public class InvestJobsTest extends AppTest {
         row(panel[0], platform).performClick();
         idleFor(0);
         return ShareAction.lastShare;
+    }
+
+    private static List<RecommendTender> recommended(String... titles) {
+        List<RecommendTender> tenders = new ArrayList<>();
+        for (String title : titles) {
+            RecommendTender tender = new RecommendTender();
+            tender.setTitle(title);
+            tenders.add(tender);
+        }
+        return tenders;
+    }
+
+    @Test
+    public void b6bRecommendedTendersReplaced() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        host.setContentView(pager);
+        MyCenterRecommendRecyclerViewAdapter adapter = new MyCenterRecommendRecyclerViewAdapter(host, null);
+        pager.setAdapter(adapter);
+        adapter.setTenders(recommended("推荐一", "推荐二", "推荐三"));
+        idleFor(100);
+        adapter.setTenders(recommended("推荐四"));
+        idleFor(100);
+        assertEquals(1, pager.getChildCount());
+        assertNotNull(findShown(pager, "推荐四"));
     }
 
     @Test
