@@ -58,7 +58,7 @@ public class BindingBankCardActivity extends BaseActivity {
             tabsFragment = new GeneralTabsFragment();
             setupFragments();
             tabsFragment.setTabData(titles, fragments);
-            getSupportFragmentManager().beginTransaction().add(R.id.general_tab_fragment, tabsFragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.general_tab_fragment, tabsFragment).commitAllowingStateLoss();
         }else {//重新编辑银行卡信息
             setTitleText("修改银行卡");
             boolean isCompany = getIntent().getBooleanExtra("isCompany",false);
@@ -67,12 +67,12 @@ public class BindingBankCardActivity extends BaseActivity {
                 companyFragment = new BindingBankCardCompanyFragment();
                 companyFragment.setCardId(cardId);
                 companyFragment.setBankBranchEditable(isModifyBranch);
-                getSupportFragmentManager().beginTransaction().add(R.id.general_tab_fragment, companyFragment).commitAllowingStateLoss();
+                getSupportFragmentManager().beginTransaction().replace(R.id.general_tab_fragment, companyFragment).commitAllowingStateLoss();
             }else {
                 personFragment = new BindingBankCardPersonFragment();
                 personFragment.setBankCardId(cardId);
                 personFragment.setBranchFixed(isModifyBranch);
-                getSupportFragmentManager().beginTransaction().add(R.id.general_tab_fragment, personFragment).commitAllowingStateLoss();
+                getSupportFragmentManager().beginTransaction().replace(R.id.general_tab_fragment, personFragment).commitAllowingStateLoss();
             }
         }
     }
