@@ -35,11 +35,11 @@ import com.draromex.activity.MainActivity;
 import com.draromex.app.App;
 import com.draromex.domain.Version;
 import com.draromex.finger.FingerUtil;
-import com.draromex.http.rxJavaRetrofit.SimpleFileLoadCallback;
 import com.draromex.fragment.AccountFragment;
 import com.draromex.fragment.AdviserFragment;
 import com.draromex.fragment.IncomeFragment;
 import com.draromex.fragment.NewMainFragment;
+import com.draromex.http.rxJavaRetrofit.SimpleFileLoadCallback;
 import com.draromex.service.DownLoadService;
 import com.draromex.util.Config;
 import com.draromex.util.FileUtils;
@@ -289,6 +289,9 @@ public class EntryJobsTest extends AppTest {
             click(forced.get(), R.id.ll_account);
             assertEquals("此版本不可用!", ShadowToast.getTextOfLatestToast());
             assertNull(forced.get().currentFragment);
+            // a screen sends the user back to a tab: behind the forced update there is none to show
+            forced.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.SKIP_MAIN_EXTRA, 1));
+            assertNull(forced.get().currentFragment);
         } finally {
             server.setVersion(0, "3.1.1", "当前已是最新版本");
         }
@@ -347,21 +350,6 @@ public class EntryJobsTest extends AppTest {
             FileUtils.clearApkDir();
         } finally {
             apkDir.delete();
-        }
-    }
-
-    @Test
-    public void a2fBackToTabWhileUpdateForced() {
-        Config.markFirstLaunchDone();
-        server.setVersion(2, "3.3.0", "必须升级");
-        try {
-            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-            waitFor("the forced update", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            // a screen sends the user back to a tab: behind the forced update there is none to show
-            main.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.SKIP_MAIN_EXTRA, 1));
-            assertNull(main.get().currentFragment);
-        } finally {
-            server.setVersion(0, "3.1.1", "当前已是最新版本");
         }
     }
 

@@ -19,24 +19,27 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class DebuggerReportTest {
 
+    /** A player's figures: some video bytes at 25 fps, for an example user agent. */
+    static final Debugger.MediaInfoCapture CAPTURE = new Debugger.MediaInfoCapture() {
+        @Override
+        public MediaInfo getMediaInfo() {
+            MediaInfo m = new MediaInfo();
+            m.videoBytes = 64000;
+            m.fps = 25;
+            return m;
+        }
+
+        @Override
+        public UserInfo getUserInfo() {
+            UserInfo u = new UserInfo();
+            u.userAgent = "example";
+            return u;
+        }
+    };
+
     /** Creates a debugger, plays a stream with one buffering, and waits for the server to receive the reports. */
     static List<JSONObject> playAndCollect(DebuggerServer server) throws Exception {
-        IDebugger debugger = Factory.create(new Debugger.MediaInfoCapture() {
-            @Override
-            public MediaInfo getMediaInfo() {
-                MediaInfo m = new MediaInfo();
-                m.videoBytes = 64000;
-                m.fps = 25;
-                return m;
-            }
-
-            @Override
-            public UserInfo getUserInfo() {
-                UserInfo u = new UserInfo();
-                u.userAgent = "example";
-                return u;
-            }
-        });
+        IDebugger debugger = Factory.create(CAPTURE);
         debugger.setUrl("rtmp://live.example/app/stream1");
         debugger.onNetStatus(new NetStatusEvent(NetStatusEvent.BUFFER_EMPTY, "buffering", null));
         debugger.onNetStatus(new NetStatusEvent(NetStatusEvent.BUFFER_FULL, "buffer full", null));
@@ -88,17 +91,7 @@ public class DebuggerReportTest {
     public void releaseEndsTheDebuggerThreads() throws Exception {
         ThreadGroup group = new ThreadGroup("debugger");
         IDebugger[] debugger = new IDebugger[1];
-        Thread creator = new Thread(group, () -> debugger[0] = Factory.create(new Debugger.MediaInfoCapture() {
-            @Override
-            public MediaInfo getMediaInfo() {
-                return new MediaInfo();
-            }
-
-            @Override
-            public UserInfo getUserInfo() {
-                return new UserInfo();
-            }
-        }));
+        Thread creator = new Thread(group, () -> debugger[0] = Factory.create(CAPTURE));
         creator.start();
         creator.join();
         Thread.sleep(1500);
