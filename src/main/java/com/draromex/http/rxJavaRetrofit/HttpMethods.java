@@ -235,16 +235,16 @@ public class HttpMethods {
         toSubscribe(o, subscriber);
     }
 
-    public void getTenderList(Subscriber<RetrofitPageData<Tender>> subscriber, int type) {
+    public void getTenderList(Subscriber<RetrofitPageData<Tender>> subscriber, int page) {
         Observable<RetrofitPageData<Tender>> o =
-                httpService.getTenderList(type)
+                httpService.getTenderList(page)
                         .map(new SimpleFunc<JsonResultData<RetrofitPageData<Tender>>, RetrofitPageData<Tender>>());
         toSubscribe(o, subscriber);
     }
 
-    public void getTasteTenderList(Subscriber<RetrofitPageData<Tender>> subscriber, int type) {
+    public void getTasteTenderList(Subscriber<RetrofitPageData<Tender>> subscriber, int page) {
         Observable<RetrofitPageData<Tender>> o =
-                httpService.getTasteTenderList(type)
+                httpService.getTasteTenderList(page)
                         .map(new SimpleFunc<JsonResultData<RetrofitPageData<Tender>>, RetrofitPageData<Tender>>());
         toSubscribe(o, subscriber);
     }
@@ -264,9 +264,9 @@ public class HttpMethods {
         toSubscribe(o, subscriber);
     }
 
-    public void getTasteTenderDesc(Subscriber<JSONObject> subscriber, Integer id, Integer couponId) {
+    public void getTasteTenderDesc(Subscriber<JSONObject> subscriber, Integer couponId, Integer tenderId) {
         Observable<JSONObject> o =
-                httpService.getTasteTenderDesc(id, couponId)
+                httpService.getTasteTenderDesc(couponId, tenderId)
                         .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
@@ -285,9 +285,9 @@ public class HttpMethods {
         toSubscribe(o, subscriber);
     }
 
-    public void getFriendRewardList(Subscriber<RetrofitPageData<InviteRecordReward>> subscriber, int page, int type) {
+    public void getFriendRewardList(Subscriber<RetrofitPageData<InviteRecordReward>> subscriber, int type, int page) {
         Observable<RetrofitPageData<InviteRecordReward>> o =
-                httpService.getFriendRewardList(page, type)
+                httpService.getFriendRewardList(type, page)
                         .map(new SimpleFunc<JsonResultData<RetrofitPageData<InviteRecordReward>>, RetrofitPageData<InviteRecordReward>>());
         toSubscribe(o, subscriber);
     }
@@ -372,10 +372,10 @@ public class HttpMethods {
         toSubscribe(o, subscriber);
     }
 
-    public void bindBankCard(Subscriber<BankCardSimple> subscriber, String cardId, String bankno, String phone, String province,
+    public void bindBankCard(Subscriber<BankCardSimple> subscriber, String bankId, String bankno, String phone, String province,
                              String city, String bankBranch, boolean corporateBank, String corporationName) {
         JSONObject jsonobj = new JSONObject();
-        jsonobj.put("bankId", cardId);
+        jsonobj.put("bankId", bankId);
         jsonobj.put("phone", phone);
         jsonobj.put("province", province);
         jsonobj.put("city", city);
@@ -454,9 +454,9 @@ public class HttpMethods {
         toSubscribe(o, subscriber);
     }
 
-    public void getInvestRecordList(Subscriber<RetrofitPageData<UserInvestRecord>> subscriber, int page, int status) {
+    public void getInvestRecordList(Subscriber<RetrofitPageData<UserInvestRecord>> subscriber, int status, int page) {
         Observable<RetrofitPageData<UserInvestRecord>> o =
-                httpService.getInvestRecordList(page, status)
+                httpService.getInvestRecordList(status, page)
                         .map(new SimpleFunc<JsonResultData<RetrofitPageData<UserInvestRecord>>, RetrofitPageData<UserInvestRecord>>());
         toSubscribe(o, subscriber);
     }
@@ -468,9 +468,9 @@ public class HttpMethods {
         toSubscribe(o, subscriber);
     }
 
-    public void getIncomeDetail(Subscriber<JSONObject> subscriber, String recordType, int year, int page) {
+    public void getIncomeDetail(Subscriber<JSONObject> subscriber, String recordType, int month, int page) {
         Observable<JSONObject> o =
-                httpService.getIncomeDetail(recordType, year, page)
+                httpService.getIncomeDetail(recordType, month, page)
                         .map(new SimpleFunc<JsonResultData<JSONObject>, JSONObject>());
         toSubscribe(o, subscriber);
     }
@@ -539,16 +539,16 @@ public class HttpMethods {
         toSubscribe(o, subscriber);
     }
 
-    public void getCouponList(Subscriber<RetrofitPageData<Coupon>> subscriber, int page, int type) {
+    public void getCouponList(Subscriber<RetrofitPageData<Coupon>> subscriber, int type, int status) {
         Observable<RetrofitPageData<Coupon>> o =
-                httpService.getCouponList(page, type)
+                httpService.getCouponList(type, status)
                         .map(new SimpleFunc<JsonResultData<RetrofitPageData<Coupon>>, RetrofitPageData<Coupon>>());
         toSubscribe(o, subscriber);
     }
 
-    public void getUseCouponList(Subscriber<RetrofitPageData<Coupon>> subscriber, int investMoney) {
+    public void getUseCouponList(Subscriber<RetrofitPageData<Coupon>> subscriber, int tenderId) {
         Observable<RetrofitPageData<Coupon>> o =
-                httpService.getUseCouponList(investMoney)
+                httpService.getUseCouponList(tenderId)
                         .map(new SimpleFunc<JsonResultData<RetrofitPageData<Coupon>>, RetrofitPageData<Coupon>>());
         toSubscribe(o, subscriber);
     }
@@ -737,9 +737,9 @@ public class HttpMethods {
         toSubscribe(o, subscriber);
     }
 
-    public void getAccountMoneyRecord(Subscriber<RetrofitPageData<AccountFlow>> subscriber, String type, int page, int accountType) {
+    public void getAccountMoneyRecord(Subscriber<RetrofitPageData<AccountFlow>> subscriber, String type, int page, int month) {
         Observable<RetrofitPageData<AccountFlow>> o =
-                httpService.getAccountMoneyRecord(type, page, accountType)
+                httpService.getAccountMoneyRecord(type, page, month)
                         .map(new SimpleFunc<JsonResultData<RetrofitPageData<AccountFlow>>, RetrofitPageData<AccountFlow>>());
         toSubscribe(o, subscriber);
 
@@ -752,9 +752,9 @@ public class HttpMethods {
         toSubscribe(o, subscriber);
     }
 
-    public void getBorrowList(Subscriber<RetrofitPageData<Loan>> subscriber, int page, int type) {
+    public void getBorrowList(Subscriber<RetrofitPageData<Loan>> subscriber, int type, int page) {
         Observable<RetrofitPageData<Loan>> o =
-                httpService.getBorrowList(page, type)
+                httpService.getBorrowList(type, page)
                         .map(new SimpleFunc<JsonResultData<RetrofitPageData<Loan>>, RetrofitPageData<Loan>>());
         toSubscribe(o, subscriber);
     }
@@ -794,9 +794,9 @@ public class HttpMethods {
         toSubscribe(o, subscriber);
     }
 
-    public void authorizationInvite(Subscriber<JsonResultData<String>> subscriber, int authStatus, int id) {
+    public void authorizationInvite(Subscriber<JsonResultData<String>> subscriber, int userId, int status) {
         Observable<JsonResultData<String>> o =
-                httpService.authorizationInvite(authStatus, id);
+                httpService.authorizationInvite(userId, status);
         toSubscribe(o, subscriber);
     }
 
