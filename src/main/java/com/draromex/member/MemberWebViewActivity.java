@@ -28,10 +28,10 @@ public class MemberWebViewActivity extends HtmlActivity {
 	@Override
 	public void initViews(Bundle bundle) {
 		super.initViews(bundle);
-		loadHtml();
+		registerRechargeReceiver();
 	}
 
-	private void loadHtml() {
+	private void registerRechargeReceiver() {
 		rechargeReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
