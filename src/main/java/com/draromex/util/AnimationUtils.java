@@ -64,7 +64,7 @@ public class AnimationUtils {
             }
         });
         animator.start();
-        vibrate2(duration);
+        vibrate(duration);
 
     }
 
@@ -73,7 +73,7 @@ public class AnimationUtils {
      * 震动
      */
 
-    public static void vibrate2(long duration) {
+    public static void vibrate(long duration) {
         Vibrator vibrator = (Vibrator) App.getInstance().getSystemService(App.getInstance().VIBRATOR_SERVICE);
         vibrator.vibrate(duration);
 
