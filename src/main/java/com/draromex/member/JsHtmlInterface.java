@@ -273,20 +273,20 @@ public class JsHtmlInterface {
 		});
 	}
 
-	private String substringFrom(String str, int k) {
+	private String substringFrom(String str, int start) {
 		if (str == null) {
 			return null;
 		}
-		if (k < 0) {
-			k = str.length() + k;
+		if (start < 0) {
+			start = str.length() + start;
 		}
-		if (k < 0) {
-			k = 0;
+		if (start < 0) {
+			start = 0;
 		}
-		if (k > str.length()) {
+		if (start > str.length()) {
 			return "";
 		}
-		return str.substring(k);
+		return str.substring(start);
 	}
 
 }
