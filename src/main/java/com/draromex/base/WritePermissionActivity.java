@@ -67,7 +67,7 @@ public abstract class WritePermissionActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if(requestCode == 110) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onWritePermissionGranted();
             } else {
                 ToastUtil.showLongToast("文件下载权限被拒绝,可以在手机设置中设置");
