@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.draromex.activity.LoginActivity;
 import com.draromex.activity.MyCouponActivity;
 import com.draromex.base.BaseFragment;
+import com.draromex.fragment.HtmlFragment;
 import com.draromex.util.LogUtils;
 
 public class InterceptWebViewClient extends WebViewClient {
@@ -32,12 +33,12 @@ public class InterceptWebViewClient extends WebViewClient {
             view.stopLoading();
             Intent intent = new Intent(fragment.activity, LoginActivity.class);
             intent.putExtra("source",
-                    2);
+                    LoginActivity.SOURCE_FOR_RESULT);
             intent.putExtra("skip",
-                    1);
+                    LoginActivity.MODE_REGISTER);
 
             fragment.startActivityForResult(intent,
-                    10);
+                    HtmlFragment.requestCodeLogin);
         } else if (url.contains("app:login")) {//登录
             ret = true;
             if (url.contains("&link:")) {
@@ -47,12 +48,12 @@ public class InterceptWebViewClient extends WebViewClient {
             view.stopLoading();
             Intent intent = new Intent(fragment.activity, LoginActivity.class);
             intent.putExtra("source",
-                    2);
+                    LoginActivity.SOURCE_FOR_RESULT);
             intent.putExtra("skip",
-                    0);
+                    LoginActivity.MODE_LOGIN);
 
             fragment.startActivityForResult(intent,
-                    10);
+                    HtmlFragment.requestCodeLogin);
         } else if (url.contains("app:coupon")) {//优惠券跳转
             int type = 0;
             ret = true;

@@ -44,12 +44,12 @@ public abstract class SimpleSubscriber<T> extends Subscriber<T> {
                 PreferenceUtils.clearUserPreferences();
                 //清空单例的用户信息
                 App.getInstance().setUserInfo((UserInfo) null);
-                LoginActivity.launchWithSkip(0);
+                LoginActivity.launchWithSkip(LoginActivity.MODE_LOGIN);
             }else if (apiException.getCode() == CODE_LOGIN_MORE) {
                 PreferenceUtils.clearUserPreferences();
                 //清空单例的用户信息
                 App.getInstance().setUserInfo((UserInfo) null);
-                LoginActivity.launchWithSkip(0);
+                LoginActivity.launchWithSkip(LoginActivity.MODE_LOGIN);
             } else {
                 onApiError((ApiException) e);
             }
