@@ -101,9 +101,9 @@ public class AnimationUtils {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (!TextUtils.isEmpty(suffix)) {
-                    view.setText(InterestCalculator.formatOptionalDecimals((double) (number * (float) animation.getAnimatedValue())) + suffix);
+                    view.setText(InterestCalculator.formatOptionalDecimals(number * (float) animation.getAnimatedValue()) + suffix);
                 } else {
-                    view.setText(InterestCalculator.formatTwoDecimals((double) (number * (float) animation.getAnimatedValue())));
+                    view.setText(InterestCalculator.formatTwoDecimals(number * (float) animation.getAnimatedValue()));
 
                 }
             }

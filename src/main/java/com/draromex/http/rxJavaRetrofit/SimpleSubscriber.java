@@ -2,7 +2,6 @@ package com.draromex.http.rxJavaRetrofit;
 
 import com.draromex.activity.LoginActivity;
 import com.draromex.app.App;
-import com.draromex.domain.UserInfo;
 import com.draromex.util.LogUtils;
 import com.draromex.util.PreferenceUtils;
 import com.draromex.util.ToastUtil;
@@ -43,12 +42,12 @@ public abstract class SimpleSubscriber<T> extends Subscriber<T> {
             if (apiException.getCode() == CODE_LOGOUT) {
                 PreferenceUtils.clearUserPreferences();
                 //清空单例的用户信息
-                App.getInstance().setUserInfo((UserInfo) null);
+                App.getInstance().setUserInfo(null);
                 LoginActivity.launchWithSkip(LoginActivity.MODE_LOGIN);
             }else if (apiException.getCode() == CODE_LOGIN_MORE) {
                 PreferenceUtils.clearUserPreferences();
                 //清空单例的用户信息
-                App.getInstance().setUserInfo((UserInfo) null);
+                App.getInstance().setUserInfo(null);
                 LoginActivity.launchWithSkip(LoginActivity.MODE_LOGIN);
             } else {
                 onApiError((ApiException) e);
