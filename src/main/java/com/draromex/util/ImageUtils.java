@@ -38,8 +38,7 @@ public class ImageUtils {
         loadImage(view, url, R.mipmap.blank);
     }
     public long getMaxMemoryKb() {
-        long maxMemory = Runtime.getRuntime().maxMemory() / 1024;
-        return maxMemory;
+        return Runtime.getRuntime().maxMemory() / 1024;
     }
     public interface BitmapListener {
         void onLoaded(Bitmap bitmap);
