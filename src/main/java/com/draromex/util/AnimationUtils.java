@@ -64,7 +64,7 @@ public class AnimationUtils {
             }
         });
         animator.start();
-        vibrate2(duration);
+        vibrate(duration);
 
     }
 
@@ -73,7 +73,7 @@ public class AnimationUtils {
      * 震动
      */
 
-    public static void vibrate2(long duration) {
+    public static void vibrate(long duration) {
         Vibrator vibrator = (Vibrator) App.getInstance().getSystemService(App.getInstance().VIBRATOR_SERVICE);
         vibrator.vibrate(duration);
 
@@ -101,9 +101,9 @@ public class AnimationUtils {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (!TextUtils.isEmpty(suffix)) {
-                    view.setText(InterestCalculator.formatOptionalDecimals((double) (number * (float) animation.getAnimatedValue())) + suffix);
+                    view.setText(InterestCalculator.formatOptionalDecimals(number * (float) animation.getAnimatedValue()) + suffix);
                 } else {
-                    view.setText(InterestCalculator.formatTwoDecimals((double) (number * (float) animation.getAnimatedValue())));
+                    view.setText(InterestCalculator.formatTwoDecimals(number * (float) animation.getAnimatedValue()));
 
                 }
             }
