@@ -340,7 +340,7 @@ public class ApiServer {
         return new Req(ex.getRequestMethod(), ex.getRequestHeaders().getFirst("token"), query, parts, json);
     }
 
-    /** The parts of a multipart/form-data body by name (Retrofit sends no filename, see api.md §5). */
+    /** The parts of a multipart/form-data body by name (Retrofit sends no filename). */
     static Map<String, byte[]> multipart(byte[] body, String boundary) {
         Map<String, byte[]> parts = new HashMap<>();
         String text = new String(body, StandardCharsets.ISO_8859_1);
