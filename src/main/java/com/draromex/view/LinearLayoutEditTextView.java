@@ -105,10 +105,9 @@ public class LinearLayoutEditTextView extends LinearLayout {
         super(context, attrs);
 
         initView(context);
-        // attribute indices within R.styleable.LinearLayoutEditText
         TypedArray typedArray = context
                 .obtainStyledAttributes(attrs, R.styleable.LinearLayoutEditText);
-        Drawable drawable = typedArray.getDrawable(0);
+        Drawable drawable = typedArray.getDrawable(R.styleable.LinearLayoutEditText_inputImage);
         if (drawable == null) {
             inputImage.setVisibility(View.GONE);
         } else {
@@ -116,21 +115,21 @@ public class LinearLayoutEditTextView extends LinearLayout {
             nameText.setVisibility(View.GONE);
         }
 
-        String name = typedArray.getString(3);
+        String name = typedArray.getString(R.styleable.LinearLayoutEditText_inputName);
         if (TextUtils.isEmpty(name)) {
             nameText.setVisibility(View.GONE);
         } else {
             nameText.setText(name);
             nameText.setVisibility(View.VISIBLE);
-            float textSize = typedArray.getDimension(10,
+            float textSize = typedArray.getDimension(R.styleable.LinearLayoutEditText_inputNameSize,
                     DensityUtils.dpToPx(getContext(), 15f));
             float fontSize = DensityUtils.pxToSp(getContext(), textSize);
             nameText.setTextSize(fontSize);
             nameText.setTextColor(typedArray.getColor(
-                    9,
+                    R.styleable.LinearLayoutEditText_inputNameColor,
                     getResources().getColor(R.color.text_color)));
 
-            float width = typedArray.getDimension(4,
+            float width = typedArray.getDimension(R.styleable.LinearLayoutEditText_inputNameWidth,
                     0);
             if (width != 0) {
                 nameText.setWidth((int) width);
@@ -138,32 +137,32 @@ public class LinearLayoutEditTextView extends LinearLayout {
 
         }
 
-        String hint = typedArray.getString(5);
+        String hint = typedArray.getString(R.styleable.LinearLayoutEditText_inputHint);
         inputEditText.setHint(hint);
         inputText.setText(hint);
-        String text = typedArray.getString(6);
+        String text = typedArray.getString(R.styleable.LinearLayoutEditText_inputText);
 
         inputEditText
-                .setTextColor(typedArray.getColor(7,
+                .setTextColor(typedArray.getColor(R.styleable.LinearLayoutEditText_inputTextColor,
                         getResources().getColor(R.color.deep_black_text_color_more)));
         inputText
-                .setTextColor(typedArray.getColor(7,
+                .setTextColor(typedArray.getColor(R.styleable.LinearLayoutEditText_inputTextColor,
                         getResources().getColor(R.color.deep_black_text_color_more)));
 
         setInputText(text);
         float textSize = typedArray.getDimension(
-                11,
+                R.styleable.LinearLayoutEditText_inputTextSize,
                 DensityUtils.dpToPx(getContext(), 15f));
         float fontSize = DensityUtils.pxToSp(getContext(), textSize);
         inputEditText.setTextSize(fontSize);
         inputText.setTextSize(fontSize);
         
         inputEditText.setHintTextColor(typedArray.getColor(
-                8,
+                R.styleable.LinearLayoutEditText_inputHintColor,
                 getContext().getResources().getColor(R.color.hintTextColor)));
-        buttonText = typedArray.getString(1);
+        buttonText = typedArray.getString(R.styleable.LinearLayoutEditText_inputButtonText);
         String buttonTextOnclick = typedArray
-                .getString(2);
+                .getString(R.styleable.LinearLayoutEditText_inputButtonTextClickable);
 
         if (TextUtils.isEmpty(buttonText) && TextUtils.isEmpty(buttonTextOnclick)) {
             actionButton.setVisibility(View.GONE);
@@ -186,11 +185,11 @@ public class LinearLayoutEditTextView extends LinearLayout {
             }
         }
         itemLayout.setBackgroundColor(typedArray.getColor(
-                13, Color.WHITE));
+                R.styleable.LinearLayoutEditText_inputBackgroundColor, Color.WHITE));
         inputEditText.setBackgroundColor(typedArray.getColor(
-                13, Color.WHITE));
+                R.styleable.LinearLayoutEditText_inputBackgroundColor, Color.WHITE));
 
-        clearable = typedArray.getBoolean(12, false);
+        clearable = typedArray.getBoolean(R.styleable.LinearLayoutEditText_inputClearable, false);
         if (clearable) {
             clearButton.setVisibility(View.GONE);
             inputEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
@@ -240,24 +239,24 @@ public class LinearLayoutEditTextView extends LinearLayout {
             clearButton.setVisibility(View.GONE);
         }
 
-        if (typedArray.getBoolean(15, true)) {
+        if (typedArray.getBoolean(R.styleable.LinearLayoutEditText_inputBottomLine, true)) {
             bottomLine.setVisibility(View.VISIBLE);
         } else {
             bottomLine.setVisibility(View.GONE);
         }
 
-        if (typedArray.getBoolean(14, true)) {
+        if (typedArray.getBoolean(R.styleable.LinearLayoutEditText_inputTopLine, true)) {
             topLine.setVisibility(View.VISIBLE);
         } else {
             topLine.setVisibility(View.GONE);
         }
 
-        if (typedArray.getBoolean(16, false)) {
+        if (typedArray.getBoolean(R.styleable.LinearLayoutEditText_inputPassword, false)) {
             passwordHidden = false;
             inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             inputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
-            if (typedArray.getBoolean(25, true)) {
+            if (typedArray.getBoolean(R.styleable.LinearLayoutEditText_inputShowEyes, true)) {
                 eyesButton.setVisibility(View.VISIBLE);
             } else {
                 eyesButton.setVisibility(View.GONE);
@@ -288,29 +287,29 @@ public class LinearLayoutEditTextView extends LinearLayout {
             });
         }
 
-        if (typedArray.getBoolean(17, false)) {
+        if (typedArray.getBoolean(R.styleable.LinearLayoutEditText_inputNotEditable, false)) {
             inputEditText.setVisibility(View.GONE);
 
         }
 
-        Drawable background = typedArray.getDrawable(18);
+        Drawable background = typedArray.getDrawable(R.styleable.LinearLayoutEditText_inputBackground);
         if (background != null) {
             itemLayout.setBackgroundDrawable(background);
         }
 
-        float itemHeight = typedArray.getDimension(19,
+        float itemHeight = typedArray.getDimension(R.styleable.LinearLayoutEditText_inputHeight,
                 DensityUtils.dpToPx(getContext(), 48F));
         itemLayout.getLayoutParams().height = (int) itemHeight;
 
-        Drawable editImg = typedArray.getDrawable(20);
+        Drawable editImg = typedArray.getDrawable(R.styleable.LinearLayoutEditText_inputEditImage);
         if (editImg != null) {
             editImage.setImageDrawable(editImg);
             editImage.setVisibility(View.VISIBLE);
         }
 
         //其他信息一行，默认不显示
-        String desInfo = typedArray.getString(21);
-        int desInfoColor = typedArray.getColor(22,
+        String desInfo = typedArray.getString(R.styleable.LinearLayoutEditText_inputDesc);
+        int desInfoColor = typedArray.getColor(R.styleable.LinearLayoutEditText_inputDescColor,
                 getResources().getColor(R.color.text_color));
         if (TextUtils.isEmpty(desInfo)) {
             skipInfoText.setVisibility(View.GONE);
@@ -320,7 +319,7 @@ public class LinearLayoutEditTextView extends LinearLayout {
             skipInfoText.setTextColor(desInfoColor);
         }
 
-        String msgTop = typedArray.getString(23);
+        String msgTop = typedArray.getString(R.styleable.LinearLayoutEditText_inputRightMsgTop);
         if (TextUtils.isEmpty(msgTop)) {
             rightMsgTop.setVisibility(View.GONE);
         } else {
@@ -328,7 +327,7 @@ public class LinearLayoutEditTextView extends LinearLayout {
             rightMsgTop.setText(msgTop);
         }
 
-        String msgBottom = typedArray.getString(24);
+        String msgBottom = typedArray.getString(R.styleable.LinearLayoutEditText_inputRightMsgBottom);
         if (TextUtils.isEmpty(msgBottom)) {
             rightMsgBottom.setVisibility(View.GONE);
         } else {
@@ -336,7 +335,7 @@ public class LinearLayoutEditTextView extends LinearLayout {
             rightMsgBottom.setText(msgBottom);
         }
 
-        int gravityPos = typedArray.getInt(26, 0);
+        int gravityPos = typedArray.getInt(R.styleable.LinearLayoutEditText_inputGravity, 0);
         if (gravityPos == 1) {
             inputEditText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             inputText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);

@@ -86,28 +86,27 @@ public class LinearLayoutMenu extends LinearLayout {
     public LinearLayoutMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);
-        // attribute indices within R.styleable.LinearLayoutMenu
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LinearLayoutMenu);
-        Drawable arrowDrawable = typedArray.getDrawable(0);
+        Drawable arrowDrawable = typedArray.getDrawable(R.styleable.LinearLayoutMenu_menuArrow);
         if (arrowDrawable != null) {
             arrowImage.setImageDrawable(arrowDrawable);
             arrowImage.setVisibility(View.VISIBLE);
         } else {
             arrowImage.setVisibility(View.GONE);
         }
-        titleText.setText(typedArray.getString(1));
-        titleText.setTextColor(typedArray.getColor(3,
+        titleText.setText(typedArray.getString(R.styleable.LinearLayoutMenu_menuTitle));
+        titleText.setTextColor(typedArray.getColor(R.styleable.LinearLayoutMenu_menuTitleColor,
                 getResources().getColor(R.color.deep_black_text_color_more)));
         float textSize = typedArray
-                .getDimension(4, DensityUtils.dpToPx(context,
+                .getDimension(R.styleable.LinearLayoutMenu_menuTitleSize, DensityUtils.dpToPx(context,
                         15f));
         float fontSize = DensityUtils.pxToSp(context, textSize);
         titleText.setTextSize(fontSize);
 
-        msgText.setText(typedArray.getString(2));
-        msgText.setTextColor(typedArray.getColor(5,
+        msgText.setText(typedArray.getString(R.styleable.LinearLayoutMenu_menuMsg));
+        msgText.setTextColor(typedArray.getColor(R.styleable.LinearLayoutMenu_menuMsgColor,
                 getResources().getColor(R.color.deep_black_text_color_more)));
-        float hintTextSize = typedArray.getDimension(6,
+        float hintTextSize = typedArray.getDimension(R.styleable.LinearLayoutMenu_menuMsgSize,
                 DensityUtils.dpToPx(context, 15f));
         float hintFontSize = DensityUtils.pxToSp(context, hintTextSize);
         msgText.setTextSize(hintFontSize);
@@ -117,15 +116,15 @@ public class LinearLayoutMenu extends LinearLayout {
             layoutParams.rightMargin = DensityUtils.dpToPxInt(context, 15);
             msgText.setLayoutParams(layoutParams);
         }
-        Drawable toggleDrawable = typedArray.getDrawable(9);
+        Drawable toggleDrawable = typedArray.getDrawable(R.styleable.LinearLayoutMenu_menuToggle);
         if (toggleDrawable != null) {
             toggleButton.setVisibility(View.VISIBLE);
             toggleButton.setBackgroundDrawable(toggleDrawable);
         }
 
-        int line_style = typedArray.getInt(8, LINE_STYLE_FILL);
+        int line_style = typedArray.getInt(R.styleable.LinearLayoutMenu_menuBottomLine, LINE_STYLE_FILL);
         int arrow_style = typedArray
-                .getInt(7, ARROW_SHOW);
+                .getInt(R.styleable.LinearLayoutMenu_menuTopLine, ARROW_SHOW);
 
         if (line_style == LINE_STYLE_FILL) {
             downFillLine.setVisibility(View.VISIBLE);
@@ -149,13 +148,13 @@ public class LinearLayoutMenu extends LinearLayout {
             upGapLine.setVisibility(View.GONE);
         }
 
-        Drawable leftImage1 = typedArray.getDrawable(10);
+        Drawable leftImage1 = typedArray.getDrawable(R.styleable.LinearLayoutMenu_menuLeftImage);
         if(leftImage1!=null){
             leftImage.setVisibility(View.VISIBLE);
             leftImage.setImageDrawable(leftImage1);
         }
          
-        float minHeight = typedArray.getDimension(11,
+        float minHeight = typedArray.getDimension(R.styleable.LinearLayoutMenu_menuHeight,
                 DensityUtils.dpToPxInt(context, 44));
         ViewGroup.LayoutParams params = menuLayout.getLayoutParams();
         params.height = (int) minHeight;
