@@ -23,10 +23,10 @@ import com.draromex.util.DensityUtils;
 public class LinearLayoutMenu extends LinearLayout {
     public static final int LINE_STYLE_FILL = 0; // 实心线条，充满底部
     public static final int LINE_STYLE_GAP = 1; // 虚心线条，空余左右
-    public static final int ARROW_SHOW = 2; // 上部实心线条
-    public static final int ARROW_HIDE = 3; // 上部虚心线条
+    public static final int TOP_LINE_STYLE_FILL = 2; // 上部实心线条
+    public static final int TOP_LINE_STYLE_GAP = 3; // 上部虚心线条
     public static final int LINE_STYLE_NONE = 5; // 底部线条全部隐藏不显示
-    public static final int ARROW_GONE = 4; // 上部线条全部隐藏不显示
+    public static final int TOP_LINE_STYLE_NONE = 4; // 上部线条全部隐藏不显示
     public boolean menuSelected;
     public boolean menuEnabled;
 
@@ -122,28 +122,28 @@ public class LinearLayoutMenu extends LinearLayout {
             toggleButton.setBackgroundDrawable(toggleDrawable);
         }
 
-        int line_style = typedArray.getInt(R.styleable.LinearLayoutMenu_menuBottomLine, LINE_STYLE_FILL);
-        int arrow_style = typedArray
-                .getInt(R.styleable.LinearLayoutMenu_menuTopLine, ARROW_SHOW);
+        int bottomLineStyle = typedArray.getInt(R.styleable.LinearLayoutMenu_menuBottomLine, LINE_STYLE_FILL);
+        int topLineStyle = typedArray
+                .getInt(R.styleable.LinearLayoutMenu_menuTopLine, TOP_LINE_STYLE_FILL);
 
-        if (line_style == LINE_STYLE_FILL) {
+        if (bottomLineStyle == LINE_STYLE_FILL) {
             downFillLine.setVisibility(View.VISIBLE);
             downGapLine.setVisibility(View.GONE);
-        } else if (line_style == LINE_STYLE_GAP) {
+        } else if (bottomLineStyle == LINE_STYLE_GAP) {
             downFillLine.setVisibility(View.GONE);
             downGapLine.setVisibility(View.VISIBLE);
-        } else if (line_style == LINE_STYLE_NONE) {
+        } else if (bottomLineStyle == LINE_STYLE_NONE) {
             downFillLine.setVisibility(View.GONE);
             downGapLine.setVisibility(View.GONE);
         }
 
-        if (arrow_style == ARROW_SHOW) {
+        if (topLineStyle == TOP_LINE_STYLE_FILL) {
             upFillLine.setVisibility(View.VISIBLE);
             upGapLine.setVisibility(View.GONE);
-        } else if (arrow_style == ARROW_HIDE) {
+        } else if (topLineStyle == TOP_LINE_STYLE_GAP) {
             upFillLine.setVisibility(View.GONE);
             upGapLine.setVisibility(View.VISIBLE);
-        } else if (arrow_style == ARROW_GONE) {
+        } else if (topLineStyle == TOP_LINE_STYLE_NONE) {
             upFillLine.setVisibility(View.GONE);
             upGapLine.setVisibility(View.GONE);
         }
