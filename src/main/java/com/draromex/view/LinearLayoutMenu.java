@@ -148,10 +148,10 @@ public class LinearLayoutMenu extends LinearLayout {
             upGapLine.setVisibility(View.GONE);
         }
 
-        Drawable leftImage1 = typedArray.getDrawable(R.styleable.LinearLayoutMenu_menuLeftImage);
-        if(leftImage1!=null){
+        Drawable leftDrawable = typedArray.getDrawable(R.styleable.LinearLayoutMenu_menuLeftImage);
+        if(leftDrawable!=null){
             leftImage.setVisibility(View.VISIBLE);
-            leftImage.setImageDrawable(leftImage1);
+            leftImage.setImageDrawable(leftDrawable);
         }
          
         float minHeight = typedArray.getDimension(R.styleable.LinearLayoutMenu_menuHeight,
