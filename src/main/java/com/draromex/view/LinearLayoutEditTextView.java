@@ -80,7 +80,7 @@ public class LinearLayoutEditTextView extends LinearLayout {
 
     private ImageView leftIcon;
 
-    private boolean passwordHidden;
+    private boolean passwordVisible;
 
     public static final int STYLE_NORMAL = 0; // 样式,正常的无按钮
 
@@ -252,7 +252,7 @@ public class LinearLayoutEditTextView extends LinearLayout {
         }
 
         if (typedArray.getBoolean(R.styleable.LinearLayoutEditText_inputPassword, false)) {
-            passwordHidden = false;
+            passwordVisible = false;
             inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             inputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
@@ -265,15 +265,15 @@ public class LinearLayoutEditTextView extends LinearLayout {
 
                 @Override
                 public void onClick(View v) {
-                    if (!passwordHidden) {
-                        passwordHidden = true;
+                    if (!passwordVisible) {
+                        passwordVisible = true;
                         //设置EditText文本为可见的
                         inputEditText.setTransformationMethod(HideReturnsTransformationMethod
                                 .getInstance());
                         eyesButton.setBackgroundDrawable(getResources().getDrawable(
                                 R.mipmap.ptn_openeyes_et));
                     } else {
-                        passwordHidden = false;
+                        passwordVisible = false;
                         //设置EditText文本为隐藏的
                         inputEditText.setTransformationMethod(PasswordTransformationMethod
                                 .getInstance());
