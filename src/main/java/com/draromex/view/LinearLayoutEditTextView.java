@@ -426,7 +426,7 @@ public class LinearLayoutEditTextView extends LinearLayout {
         rightMsgTop.setText(msg);
     }
 
-    public void applyInputText(String inputTextName, boolean isModify, String modifyText1) {
+    public void applyInputText(String inputTextName, boolean isModify, String modifyLabel) {
         if (!TextUtils.isEmpty(inputTextName)) {
             inputText.setText(inputTextName);
             showTextView();
@@ -436,9 +436,9 @@ public class LinearLayoutEditTextView extends LinearLayout {
             params.width = LayoutParams.WRAP_CONTENT;
             params.weight = 0;
             inputText.setLayoutParams(params);
-            if (!TextUtils.isEmpty(modifyText1)) {
+            if (!TextUtils.isEmpty(modifyLabel)) {
                 modifyText.setVisibility(View.VISIBLE);
-                modifyText.setText(modifyText1);
+                modifyText.setText(modifyLabel);
             }
 
             modifyText.setOnClickListener(new OnClickListener() {
