@@ -53,7 +53,7 @@ public class ScaleMapView extends View {
         this.scaleMaps = scaleMapList;
         double totalAngle = 0;
         for (ScaleMap scaleMap : scaleMaps) {
-            configurePaint(scaleMap.paint, scaleMap.index);
+            configurePaint(scaleMap.paint, scaleMap.color);
             totalAngle += scaleMap.weight;
         }
         if (totalAngle != 0) {
@@ -189,10 +189,10 @@ public class ScaleMapView extends View {
     public class ScaleMap {
         private int sweepAngle;
         private Paint paint = new Paint();
-        private int index;
+        private int color;
 
-        public ScaleMap(int idx, double weight) {
-            this.index = idx;
+        public ScaleMap(int color, double weight) {
+            this.color = color;
             this.weight = weight;
         }
 
@@ -214,12 +214,12 @@ public class ScaleMapView extends View {
             this.paint = paint;
         }
 
-        public int getIndex() {
-            return index;
+        public int getColor() {
+            return color;
         }
 
-        public void setIndex(int index) {
-            this.index = index;
+        public void setColor(int color) {
+            this.color = color;
         }
 
         public double getWeight() {
