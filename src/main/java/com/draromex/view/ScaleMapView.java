@@ -51,15 +51,15 @@ public class ScaleMapView extends View {
 
     public void setScaleMap(@NonNull List<ScaleMap> scaleMapList) {
         this.scaleMaps = scaleMapList;
-        double totalAngle = 0;
+        double totalWeight = 0;
         for (ScaleMap scaleMap : scaleMaps) {
             configurePaint(scaleMap.paint, scaleMap.color);
-            totalAngle += scaleMap.weight;
+            totalWeight += scaleMap.weight;
         }
-        if (totalAngle != 0) {
+        if (totalWeight != 0) {
             int sweepTotal = 0;
             for (ScaleMap scaleMap : scaleMaps) {
-                int sweepAngle = (int) Math.round((scaleMap.weight / totalAngle) * 360d);
+                int sweepAngle = (int) Math.round((scaleMap.weight / totalWeight) * 360d);
                 scaleMap.setSweepAngle(sweepAngle);
                 if (scaleMap.getSweepAngle() < MIN_ARC_DEGREES && scaleMap.weight != 0) {
                     scaleMap.setSweepAngle(MIN_ARC_DEGREES);
