@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.draromex.R;
+import com.draromex.adapter.MyCenterMenuRecyclerViewAdapter;
 import com.draromex.domain.CenterMenu;
 import com.draromex.domain.Share;
 import com.draromex.help.OnRecyclerItemClickListener;
@@ -62,13 +63,13 @@ public class ShareView extends LinearLayout implements View.OnClickListener,OnRe
         menuView =  (MenuView)view.findViewById(R.id.menu_view);
         cancelButton = (TextView) view.findViewById(R.id.cancel);
         cancelButton.setOnClickListener(this);
-        menus.add(new CenterMenu(14, R.drawable.umeng_socialize_wechat, "微信好友"));
-        menus.add(new CenterMenu(15, R.drawable.umeng_socialize_wxcircle, "朋友圈"));
-        menus.add(new CenterMenu(16, R.drawable.umeng_socialize_sina_on, "新浪微博"));
-        menus.add(new CenterMenu(17, R.drawable.umeng_socialize_sms_on, "短信"));
-        menus.add(new CenterMenu(18, R.drawable.umeng_socialize_qq_on, "QQ"));
-        menus.add(new CenterMenu(19, R.drawable.umeng_socialize_qzone_on, "QQ空间"));
-        menuView.setMenus(10, menus, this);
+        menus.add(new CenterMenu(CenterMenu.TYPE_SHARE_WEIXIN, R.drawable.umeng_socialize_wechat, "微信好友"));
+        menus.add(new CenterMenu(CenterMenu.TYPE_SHARE_WEIXIN_CIRCLE, R.drawable.umeng_socialize_wxcircle, "朋友圈"));
+        menus.add(new CenterMenu(CenterMenu.TYPE_SHARE_SINA, R.drawable.umeng_socialize_sina_on, "新浪微博"));
+        menus.add(new CenterMenu(CenterMenu.TYPE_SHARE_SMS, R.drawable.umeng_socialize_sms_on, "短信"));
+        menus.add(new CenterMenu(CenterMenu.TYPE_SHARE_QQ, R.drawable.umeng_socialize_qq_on, "QQ"));
+        menus.add(new CenterMenu(CenterMenu.TYPE_SHARE_QZONE, R.drawable.umeng_socialize_qzone_on, "QQ空间"));
+        menuView.setMenus(MyCenterMenuRecyclerViewAdapter.TYPE_SHARE, menus, this);
     }
 
     public void showShareDialog(Share share) {
@@ -103,19 +104,19 @@ public class ShareView extends LinearLayout implements View.OnClickListener,OnRe
         shareAction.withText(share.getContent() == null ? "" : share.getContent());
         shareAction.withSubject(share.getTitle() == null ? "" : share.getTitle());
         switch (menus.get(position).getType()) {
-            case 14://微信
+            case CenterMenu.TYPE_SHARE_WEIXIN://微信
                 MobclickAgent.onEvent(getContext(), "click84");
                 shareToPlatform(shareAction, 3, SHARE_MEDIA.WEIXIN);
                 break;
-            case 15://微信圈
+            case CenterMenu.TYPE_SHARE_WEIXIN_CIRCLE://微信圈
                 MobclickAgent.onEvent(getContext(), "click85");
                 shareToPlatform(shareAction, 4, SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
-            case 16://微博
+            case CenterMenu.TYPE_SHARE_SINA://微博
                 MobclickAgent.onEvent(getContext(), "click86");
                 shareToPlatform(shareAction, 5, SHARE_MEDIA.SINA);
                 break;
-            case 17://短信
+            case CenterMenu.TYPE_SHARE_SMS://短信
                 MobclickAgent.onEvent(getContext(), "click87");
                 if (share.getType() == 1) {
                     UMImage image = new UMImage(activity, share.getImg());
@@ -130,11 +131,11 @@ public class ShareView extends LinearLayout implements View.OnClickListener,OnRe
                 }
                 shareAction.setPlatform(SHARE_MEDIA.SMS).share();
                 break;
-            case 18://QQ
+            case CenterMenu.TYPE_SHARE_QQ://QQ
                 MobclickAgent.onEvent(getContext(), "click88");
                 shareToPlatform(shareAction, 7, SHARE_MEDIA.QQ);
                 break;
-            case 19://QQ圈
+            case CenterMenu.TYPE_SHARE_QZONE://QQ圈
                 MobclickAgent.onEvent(getContext(), "click89");
                 shareToPlatform(shareAction, 8, SHARE_MEDIA.QZONE);
                 break;
