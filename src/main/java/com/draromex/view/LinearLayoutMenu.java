@@ -23,10 +23,10 @@ import com.draromex.util.DensityUtils;
 public class LinearLayoutMenu extends LinearLayout {
     public static final int LINE_STYLE_FILL = 0; // 实心线条，充满底部
     public static final int LINE_STYLE_GAP = 1; // 虚心线条，空余左右
-    public static final int ARROW_SHOW = 2; // 上部实心线条
-    public static final int ARROW_HIDE = 3; // 上部虚心线条
+    public static final int TOP_LINE_STYLE_FILL = 2; // 上部实心线条
+    public static final int TOP_LINE_STYLE_GAP = 3; // 上部虚心线条
     public static final int LINE_STYLE_NONE = 5; // 底部线条全部隐藏不显示
-    public static final int ARROW_GONE = 4; // 上部线条全部隐藏不显示
+    public static final int TOP_LINE_STYLE_NONE = 4; // 上部线条全部隐藏不显示
     public boolean menuSelected;
     public boolean menuEnabled;
 
@@ -86,28 +86,27 @@ public class LinearLayoutMenu extends LinearLayout {
     public LinearLayoutMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);
-        // attribute indices within R.styleable.LinearLayoutMenu
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LinearLayoutMenu);
-        Drawable arrowDrawable = typedArray.getDrawable(0);
+        Drawable arrowDrawable = typedArray.getDrawable(R.styleable.LinearLayoutMenu_menuArrow);
         if (arrowDrawable != null) {
             arrowImage.setImageDrawable(arrowDrawable);
             arrowImage.setVisibility(View.VISIBLE);
         } else {
             arrowImage.setVisibility(View.GONE);
         }
-        titleText.setText(typedArray.getString(1));
-        titleText.setTextColor(typedArray.getColor(3,
+        titleText.setText(typedArray.getString(R.styleable.LinearLayoutMenu_menuTitle));
+        titleText.setTextColor(typedArray.getColor(R.styleable.LinearLayoutMenu_menuTitleColor,
                 getResources().getColor(R.color.deep_black_text_color_more)));
         float textSize = typedArray
-                .getDimension(4, DensityUtils.dpToPx(context,
+                .getDimension(R.styleable.LinearLayoutMenu_menuTitleSize, DensityUtils.dpToPx(context,
                         15f));
         float fontSize = DensityUtils.pxToSp(context, textSize);
         titleText.setTextSize(fontSize);
 
-        msgText.setText(typedArray.getString(2));
-        msgText.setTextColor(typedArray.getColor(5,
+        msgText.setText(typedArray.getString(R.styleable.LinearLayoutMenu_menuMsg));
+        msgText.setTextColor(typedArray.getColor(R.styleable.LinearLayoutMenu_menuMsgColor,
                 getResources().getColor(R.color.deep_black_text_color_more)));
-        float hintTextSize = typedArray.getDimension(6,
+        float hintTextSize = typedArray.getDimension(R.styleable.LinearLayoutMenu_menuMsgSize,
                 DensityUtils.dpToPx(context, 15f));
         float hintFontSize = DensityUtils.pxToSp(context, hintTextSize);
         msgText.setTextSize(hintFontSize);
@@ -117,45 +116,45 @@ public class LinearLayoutMenu extends LinearLayout {
             layoutParams.rightMargin = DensityUtils.dpToPxInt(context, 15);
             msgText.setLayoutParams(layoutParams);
         }
-        Drawable toggleDrawable = typedArray.getDrawable(9);
+        Drawable toggleDrawable = typedArray.getDrawable(R.styleable.LinearLayoutMenu_menuToggle);
         if (toggleDrawable != null) {
             toggleButton.setVisibility(View.VISIBLE);
             toggleButton.setBackgroundDrawable(toggleDrawable);
         }
 
-        int line_style = typedArray.getInt(8, LINE_STYLE_FILL);
-        int arrow_style = typedArray
-                .getInt(7, ARROW_SHOW);
+        int bottomLineStyle = typedArray.getInt(R.styleable.LinearLayoutMenu_menuBottomLine, LINE_STYLE_FILL);
+        int topLineStyle = typedArray
+                .getInt(R.styleable.LinearLayoutMenu_menuTopLine, TOP_LINE_STYLE_FILL);
 
-        if (line_style == LINE_STYLE_FILL) {
+        if (bottomLineStyle == LINE_STYLE_FILL) {
             downFillLine.setVisibility(View.VISIBLE);
             downGapLine.setVisibility(View.GONE);
-        } else if (line_style == LINE_STYLE_GAP) {
+        } else if (bottomLineStyle == LINE_STYLE_GAP) {
             downFillLine.setVisibility(View.GONE);
             downGapLine.setVisibility(View.VISIBLE);
-        } else if (line_style == LINE_STYLE_NONE) {
+        } else if (bottomLineStyle == LINE_STYLE_NONE) {
             downFillLine.setVisibility(View.GONE);
             downGapLine.setVisibility(View.GONE);
         }
 
-        if (arrow_style == ARROW_SHOW) {
+        if (topLineStyle == TOP_LINE_STYLE_FILL) {
             upFillLine.setVisibility(View.VISIBLE);
             upGapLine.setVisibility(View.GONE);
-        } else if (arrow_style == ARROW_HIDE) {
+        } else if (topLineStyle == TOP_LINE_STYLE_GAP) {
             upFillLine.setVisibility(View.GONE);
             upGapLine.setVisibility(View.VISIBLE);
-        } else if (arrow_style == ARROW_GONE) {
+        } else if (topLineStyle == TOP_LINE_STYLE_NONE) {
             upFillLine.setVisibility(View.GONE);
             upGapLine.setVisibility(View.GONE);
         }
 
-        Drawable leftImage1 = typedArray.getDrawable(10);
-        if(leftImage1!=null){
+        Drawable leftDrawable = typedArray.getDrawable(R.styleable.LinearLayoutMenu_menuLeftImage);
+        if(leftDrawable!=null){
             leftImage.setVisibility(View.VISIBLE);
-            leftImage.setImageDrawable(leftImage1);
+            leftImage.setImageDrawable(leftDrawable);
         }
          
-        float minHeight = typedArray.getDimension(11,
+        float minHeight = typedArray.getDimension(R.styleable.LinearLayoutMenu_menuHeight,
                 DensityUtils.dpToPxInt(context, 44));
         ViewGroup.LayoutParams params = menuLayout.getLayoutParams();
         params.height = (int) minHeight;

@@ -51,15 +51,15 @@ public class ScaleMapView extends View {
 
     public void setScaleMap(@NonNull List<ScaleMap> scaleMapList) {
         this.scaleMaps = scaleMapList;
-        double totalAngle = 0;
+        double totalWeight = 0;
         for (ScaleMap scaleMap : scaleMaps) {
-            configurePaint(scaleMap.paint, scaleMap.index);
-            totalAngle += scaleMap.weight;
+            configurePaint(scaleMap.paint, scaleMap.color);
+            totalWeight += scaleMap.weight;
         }
-        if (totalAngle != 0) {
+        if (totalWeight != 0) {
             int sweepTotal = 0;
             for (ScaleMap scaleMap : scaleMaps) {
-                int sweepAngle = (int) Math.round((scaleMap.weight / totalAngle) * 360d);
+                int sweepAngle = (int) Math.round((scaleMap.weight / totalWeight) * 360d);
                 scaleMap.setSweepAngle(sweepAngle);
                 if (scaleMap.getSweepAngle() < MIN_ARC_DEGREES && scaleMap.weight != 0) {
                     scaleMap.setSweepAngle(MIN_ARC_DEGREES);
@@ -189,10 +189,10 @@ public class ScaleMapView extends View {
     public class ScaleMap {
         private int sweepAngle;
         private Paint paint = new Paint();
-        private int index;
+        private int color;
 
-        public ScaleMap(int idx, double weight) {
-            this.index = idx;
+        public ScaleMap(int color, double weight) {
+            this.color = color;
             this.weight = weight;
         }
 
@@ -214,12 +214,12 @@ public class ScaleMapView extends View {
             this.paint = paint;
         }
 
-        public int getIndex() {
-            return index;
+        public int getColor() {
+            return color;
         }
 
-        public void setIndex(int index) {
-            this.index = index;
+        public void setColor(int color) {
+            this.color = color;
         }
 
         public double getWeight() {
