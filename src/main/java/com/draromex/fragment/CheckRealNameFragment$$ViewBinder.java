@@ -14,13 +14,13 @@ public class CheckRealNameFragment$$ViewBinder<T extends CheckRealNameFragment> 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.real_name, "field 'realName'"), R.id.real_name, "field 'realName'");
+    view = finder.castView(finder.findRequiredView(source, R.id.real_name, "field 'realName'"), R.id.real_name, "field 'realName'");
     target.realName = (LinearLayoutEditTextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.id_card, "field 'idCard'"), R.id.id_card, "field 'idCard'");
+    view = finder.castView(finder.findRequiredView(source, R.id.id_card, "field 'idCard'"), R.id.id_card, "field 'idCard'");
     target.idCard = (LinearLayoutEditTextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.sms_code, "field 'smsCode'"), R.id.sms_code, "field 'smsCode'");
+    view = finder.castView(finder.findRequiredView(source, R.id.sms_code, "field 'smsCode'"), R.id.sms_code, "field 'smsCode'");
     target.smsCode = (LinearLayoutEditTextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onClick'"), R.id.confirm, "field 'confirm'");
+    view = finder.castView(finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onClick'"), R.id.confirm, "field 'confirm'");
     target.confirm = (CanChangeBackgroundButton) view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,9 +28,9 @@ public class CheckRealNameFragment$$ViewBinder<T extends CheckRealNameFragment> 
         target.onClick(v);
       }
     });
-    view = finder.castView((View) finder.findRequiredView(source, R.id.ll_check_real_name_manual, "field 'llCheckRealNameManual'"), R.id.ll_check_real_name_manual, "field 'llCheckRealNameManual'");
+    view = finder.castView(finder.findRequiredView(source, R.id.ll_check_real_name_manual, "field 'llCheckRealNameManual'"), R.id.ll_check_real_name_manual, "field 'llCheckRealNameManual'");
     target.llCheckRealNameManual = (LinearLayout) view;
-    view = (View) finder.findRequiredView(source, R.id.click_this, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.click_this, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -12,9 +12,9 @@ public class GeneralTabsFragment$$ViewBinder<T extends GeneralTabsFragment> impl
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.tabs, "field 'mTab'"), R.id.tabs, "field 'mTab'");
+    view = finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'mTab'"), R.id.tabs, "field 'mTab'");
     target.mTab = (TabLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.fragment_viewpager, "field 'viewPager'"), R.id.fragment_viewpager, "field 'viewPager'");
+    view = finder.castView(finder.findRequiredView(source, R.id.fragment_viewpager, "field 'viewPager'"), R.id.fragment_viewpager, "field 'viewPager'");
     target.viewPager = (ViewPager) view;
   }
 

@@ -12,9 +12,9 @@ public class HtmlFragment$$ViewBinder<T extends HtmlFragment> implements ButterK
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.html, "field 'webView'"), R.id.html, "field 'webView'");
+    view = finder.castView(finder.findRequiredView(source, R.id.html, "field 'webView'"), R.id.html, "field 'webView'");
     target.webView = (ObservableWebView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'");
+    view = finder.castView(finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'");
     target.progressBar = (ProgressBar) view;
   }
 

@@ -10,9 +10,9 @@ public class InvestIncomeDetailHeadFragment$$ViewBinder<T extends InvestIncomeDe
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.repayment_money, "field 'tvLeft'");
+    view = finder.findRequiredView(source, R.id.repayment_money, "field 'tvLeft'");
     target.tvLeft = finder.castView(view, R.id.repayment_money, "field 'tvLeft'");
-    view = (View) finder.findRequiredView(source, R.id.back_money, "field 'tvRight'");
+    view = finder.findRequiredView(source, R.id.back_money, "field 'tvRight'");
     target.tvRight = finder.castView(view, R.id.back_money, "field 'tvRight'");
   }
 

@@ -10,9 +10,9 @@ public class InvestItemDetailFragment$$ViewBinder<T extends InvestItemDetailFrag
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ll_list_view, "field 'llListView'");
+    view = finder.findRequiredView(source, R.id.ll_list_view, "field 'llListView'");
     target.llListView = finder.castView(view, R.id.ll_list_view, "field 'llListView'");
-    view = (View) finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
+    view = finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
     target.scrollView = finder.castView(view, R.id.scrollView, "field 'scrollView'");
   }
 

@@ -1,9 +1,6 @@
 package com.draromex.fragment;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,11 +12,11 @@ public class InviteTenderFragment$$ViewBinder<T extends InviteTenderFragment> im
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source)
   {
-    target.viewPager = ((ViewPager)finder.castView(finder.findRequiredView(source, R.id.vp, "field 'viewPager'"), R.id.vp, "field 'viewPager'"));
+    target.viewPager = finder.castView(finder.findRequiredView(source, R.id.vp, "field 'viewPager'"), R.id.vp, "field 'viewPager'");
     
     View view1;
-    view1 = (View) finder.findRequiredView(source, R.id.tv_more, "field 'tvMore' and method 'onClick'");
-    target.tvMore = (TextView)finder.castView(view1, R.id.tv_more, "field 'tvMore'");
+    view1 = finder.findRequiredView(source, R.id.tv_more, "field 'tvMore' and method 'onClick'");
+    target.tvMore = finder.castView(view1, R.id.tv_more, "field 'tvMore'");
    view1.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -31,7 +28,7 @@ public class InviteTenderFragment$$ViewBinder<T extends InviteTenderFragment> im
     });
     
     target.llInviteTender = 
-    (RelativeLayout)finder.castView(finder.findRequiredView(source, R.id.ll_invite_tender, "field 'llInviteTender'"), R.id.ll_invite_tender, "field 'llInviteTender'");
+    finder.castView(finder.findRequiredView(source, R.id.ll_invite_tender, "field 'llInviteTender'"), R.id.ll_invite_tender, "field 'llInviteTender'");
   }
   
   @Override
