@@ -24,7 +24,7 @@ public class MyLoanFragment$$ViewBinder<T extends com.draromex.fragment.MyLoanFr
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick4(v);
+        target.onClick(v);
       }
     });
     View view1 = finder.findRequiredView(source, R.id.tv_count_income_switch, "field 'tvCountName' and method 'onClick'");
@@ -32,7 +32,7 @@ public class MyLoanFragment$$ViewBinder<T extends com.draromex.fragment.MyLoanFr
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick4(v);
+        target.onClick(v);
       }
     });
     target.countMoney = finder.castView(finder.findRequiredView(source, R.id.count_money, "field 'countMoney'"), R.id.count_money, "field 'countMoney'");
@@ -44,7 +44,7 @@ public class MyLoanFragment$$ViewBinder<T extends com.draromex.fragment.MyLoanFr
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick4(v);
+        target.onClick(v);
       }
     });
     View view3 = finder.findRequiredView(source, R.id.get_cash_confirm, "field 'getCashConfirm' and method 'onClick'");
@@ -52,7 +52,7 @@ public class MyLoanFragment$$ViewBinder<T extends com.draromex.fragment.MyLoanFr
     view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick4(v);
+        target.onClick(v);
       }
     });
     target.recyclerMenu = finder.castView(finder.findRequiredView(source, R.id.recycler_menu, "field 'recyclerMenu'"), R.id.recycler_menu, "field 'recyclerMenu'");
@@ -61,7 +61,7 @@ public class MyLoanFragment$$ViewBinder<T extends com.draromex.fragment.MyLoanFr
     view4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick4(v);
+        target.onClick(v);
       }
     });
     target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field \'tvTitle\'"), R.id.tv_title, "field \'tvTitle\'");

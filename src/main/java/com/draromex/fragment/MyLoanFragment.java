@@ -177,7 +177,7 @@ public class MyLoanFragment extends DoHttpFragment implements OnHandlerCompleteP
     }
 
     @OnClick({R.id.get_cash_confirm, R.id.recharge_confirm, R.id.tv_count_income_switch, R.id.img, R.id.center_menu})
-    public void onClick4(View v) {
+    public void onClick(View v) {
         switch (v.getId()) {
             case R.id.recharge_confirm:
                 if (activity.isLogin())
