@@ -31,8 +31,8 @@ public class FindLoginPasswordActivity extends BaseActivity implements CheckCode
     }
 
     @Override
-    public void onCheckPassed(String phone) {
-        resetPasswordFragment.setResetToken(phone);
+    public void onCheckPassed(String settingToken) {
+        resetPasswordFragment.setResetToken(settingToken);
         getSupportFragmentManager().beginTransaction().replace(R.id.find_password_fragment, resetPasswordFragment)
                 .commitAllowingStateLoss();
 

@@ -140,6 +140,6 @@ public class CheckCodeFragment extends BaseFragment {
     }
 
     public interface CompleteCheckListener {
-        void onCheckPassed(String str);
+        void onCheckPassed(String settingToken);
     }
 }
