@@ -111,10 +111,10 @@ public class AccountFragment extends DoHttpFragment implements OnHandlerComplete
 
     private void showUserName() {
         if (App.getInstance().getUserInfo().getIdcard_status() != 3) {//身份证认证
-            int cuThour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-            if (cuThour < 12 && cuThour >= 3) {
+            int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+            if (currentHour < 12 && currentHour >= 3) {
                 tvName.setText("上午好!");
-            } else if (cuThour >= 12 && cuThour < 18) {
+            } else if (currentHour >= 12 && currentHour < 18) {
                 tvName.setText("下午好!");
             } else {
                 tvName.setText("晚上好!");

@@ -31,11 +31,11 @@ public class InvestIncomeDetailHeadFragment extends BaseFragment {
     public void initViews(View view, Bundle savedInstanceState) {
     }
 
-    public void setBackMoney(String str) {
-        tvRight.setText(str);
+    public void setBackMoney(String backMoney) {
+        tvRight.setText(backMoney);
     }
 
-    public void setRepaymentMoney(String str) {
-        tvLeft.setText(str);
+    public void setRepaymentMoney(String repaymentMoney) {
+        tvLeft.setText(repaymentMoney);
     }
 }

@@ -57,9 +57,9 @@ public class InviteRecordFragment extends RecyclerViewFragment<InviteRecord> imp
 
 
     @Override
-    public CommonRecyclerViewAdapter createAdapter(List<InviteRecord> nums) {
+    public CommonRecyclerViewAdapter createAdapter(List<InviteRecord> list) {
         level = getArguments().getInt("level");
-        adapter = new InviteRecordRecyclerViewAdapter(nums,level);
+        adapter = new InviteRecordRecyclerViewAdapter(list,level);
          if (level == 0){ adapter.setItemClickListener(new CommonRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
