@@ -23,6 +23,7 @@ import com.draromex.activity.InvestTasteTenderActivity;
 import com.draromex.activity.LoginActivity;
 import com.draromex.activity.MyCouponActivity;
 import com.draromex.activity.RechargeActivity;
+import com.draromex.adapter.MyCenterMenuRecyclerViewAdapter;
 import com.draromex.base.PhotoActivity;
 import com.draromex.domain.CenterMenu;
 import com.draromex.help.OnRecyclerItemClickListener;
@@ -140,14 +141,14 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 
 	private void initMenus() {
 		centerMenus = new ArrayList<>();
-		centerMenus.add(new CenterMenu(0, R.mipmap.icon_investment, "投资记录"));
-		centerMenus.add(new CenterMenu(3, R.mipmap.icon_voucher, "我的卡券"));
-		centerMenus.add(new CenterMenu(2, R.mipmap.icon_capital, "资金记录"));
-		centerMenus.add(new CenterMenu(1, R.mipmap.icon_profit, "收益明细"));
-		centerMenus.add(new CenterMenu(111, R.mipmap.icon_experience, "体验投资"));
-        centerMenus.add(new CenterMenu(117, R.mipmap.icon_jihe, "自动投标"));
+		centerMenus.add(new CenterMenu(CenterMenu.TYPE_INVEST_RECORD, R.mipmap.icon_investment, "投资记录"));
+		centerMenus.add(new CenterMenu(CenterMenu.TYPE_MY_RED, R.mipmap.icon_voucher, "我的卡券"));
+		centerMenus.add(new CenterMenu(CenterMenu.TYPE_MONEY_RECORD, R.mipmap.icon_capital, "资金记录"));
+		centerMenus.add(new CenterMenu(CenterMenu.TYPE_COLLECT_DETAIL, R.mipmap.icon_profit, "收益明细"));
+		centerMenus.add(new CenterMenu(CenterMenu.TYPE_TASTE_INVEST, R.mipmap.icon_experience, "体验投资"));
+        centerMenus.add(new CenterMenu(CenterMenu.TYPE_AUTO_INVEST, R.mipmap.icon_jihe, "自动投标"));
 
-		menuView.setMenus(13, centerMenus, this, ptrFrame);
+		menuView.setMenus(MyCenterMenuRecyclerViewAdapter.TYPE_INCOME, centerMenus, this, ptrFrame);
 	}
 
 	private void toggleAmountsVisible() {
@@ -220,28 +221,28 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 	public void onItemClick(View view, int position) {
 		CenterMenu menu = centerMenus.get(position);
 
-		if (menu.getType() == 1) {
+		if (menu.getType() == CenterMenu.TYPE_COLLECT_DETAIL) {
 			MobclickAgent.onEvent(getContext(), "click75");
 
 			activity.openActivity(InvestIncomeDetailActivity.class, false);
 
-		} else if (menu.getType() == 0) {
+		} else if (menu.getType() == CenterMenu.TYPE_INVEST_RECORD) {
 			MobclickAgent.onEvent(getContext(), "click74");
 
 			activity.openActivity(InvestRecordActivity.class, false);
 
-		} else if (menu.getType() == 2) {
+		} else if (menu.getType() == CenterMenu.TYPE_MONEY_RECORD) {
 			MobclickAgent.onEvent(getContext(), "click76");
 
 			InvestMoneyRecordActivity.launch("invest");
 
-        } else if (menu.getType() == 117) {
+        } else if (menu.getType() == CenterMenu.TYPE_AUTO_INVEST) {
             activity.openActivity(AutoInvestActivity.class, false);
 
-		} else if(menu.getType() == 111) {
+		} else if(menu.getType() == CenterMenu.TYPE_TASTE_INVEST) {
 			InvestTasteTenderActivity.startDefault();
 
-		} else if (menu.getType() == 3) {
+		} else if (menu.getType() == CenterMenu.TYPE_MY_RED) {
 			MobclickAgent.onEvent(getContext(), "click77");
 
 			activity.openActivity(MyCouponActivity.class, false);

@@ -25,6 +25,7 @@ import com.draromex.activity.MyBankCardActivity;
 import com.draromex.activity.MyLoanBillActivity;
 import com.draromex.activity.MyLoanListActivity;
 import com.draromex.activity.RechargeActivity;
+import com.draromex.adapter.MyCenterMenuRecyclerViewAdapter;
 import com.draromex.app.App;
 import com.draromex.base.PhotoActivity;
 import com.draromex.domain.CenterMenu;
@@ -167,13 +168,13 @@ public class MyLoanFragment extends DoHttpFragment implements OnHandlerCompleteP
 
     private void initMenu() {
         menus = new ArrayList<>();
-        menus.add(new CenterMenu(20, R.mipmap.icon_la, "申请借款"));
-        menus.add(new CenterMenu(21, R.mipmap.icon_bi, "借款信息"));
-        menus.add(new CenterMenu(10, R.mipmap.icon_bankcard, "我的银行卡"));
-        menus.add(new CenterMenu(11, R.mipmap.icon_billdetails, "账单明细"));
-        menus.add(new CenterMenu(12, R.mipmap.icon_capital, "资金记录"));
-        menus.add(new CenterMenu(13, R.mipmap.icon_iwtn, "我要投资"));
-        menuView.setMenus(12, menus, this, ptrFrame);
+        menus.add(new CenterMenu(CenterMenu.TYPE_LOAN_APPLY_LOAN, R.mipmap.icon_la, "申请借款"));
+        menus.add(new CenterMenu(CenterMenu.TYPE_LOAN_INFO, R.mipmap.icon_bi, "借款信息"));
+        menus.add(new CenterMenu(CenterMenu.TYPE_LOAN_MY_BANK_CARD, R.mipmap.icon_bankcard, "我的银行卡"));
+        menus.add(new CenterMenu(CenterMenu.TYPE_LOAN_BILL, R.mipmap.icon_billdetails, "账单明细"));
+        menus.add(new CenterMenu(CenterMenu.TYPE_LOAN_MONEY_RECORD, R.mipmap.icon_capital, "资金记录"));
+        menus.add(new CenterMenu(CenterMenu.TYPE_LOAN_WANT_INVEST, R.mipmap.icon_iwtn, "我要投资"));
+        menuView.setMenus(MyCenterMenuRecyclerViewAdapter.TYPE_LOAN, menus, this, ptrFrame);
     }
 
     @OnClick({R.id.get_cash_confirm, R.id.recharge_confirm, R.id.tv_count_income_switch, R.id.img, R.id.center_menu})
@@ -242,19 +243,19 @@ public class MyLoanFragment extends DoHttpFragment implements OnHandlerCompleteP
             ToastUtil.showLongToast("数据加载异常,请刷新后再试!");
         } else {
             CenterMenu menu = menus.get(position);
-            if (menu.getType() == 11) {//账单明细
+            if (menu.getType() == CenterMenu.TYPE_LOAN_BILL) {//账单明细
                 activity.openActivity(MyLoanBillActivity.class, false);
-            } else if (menu.getType() == 12) {//资金记录
+            } else if (menu.getType() == CenterMenu.TYPE_LOAN_MONEY_RECORD) {//资金记录
                 InvestMoneyRecordActivity.launch("borrow");
-            } else if (menu.getType() == 10) {//我的银行卡
+            } else if (menu.getType() == CenterMenu.TYPE_LOAN_MY_BANK_CARD) {//我的银行卡
                 if (App.getInstance().getUserInfo().isBankcard())
                     activity.openActivity(MyBankCardActivity.class, false);
                 else activity.openActivity(BindingBankCardActivity.class, false);
-            } else if (menu.getType() == 13) {//我要投资
+            } else if (menu.getType() == CenterMenu.TYPE_LOAN_WANT_INVEST) {//我要投资
                 ((MainActivity) activity).showAccountPage();
-            } else if (menu.getType() == 20) {//申请借款
+            } else if (menu.getType() == CenterMenu.TYPE_LOAN_APPLY_LOAN) {//申请借款
                 activity.openActivity(LoanApplyActivity.class, false);
-            } else if (menu.getType() == 21) {//借款信息
+            } else if (menu.getType() == CenterMenu.TYPE_LOAN_INFO) {//借款信息
                 if (hasFinance)
                     activity.openActivity(MyLoanListActivity.class, false);
                 else {
