@@ -210,12 +210,12 @@ public class AccountFragment extends DoHttpFragment implements OnHandlerComplete
                 activity.openActivity(AccountSettingActivity.class, false);
                 break;
             case R.id.bt_register:
-                LoginActivity.launchWithSkip(1);
+                LoginActivity.launchWithSkip(LoginActivity.MODE_REGISTER);
                 rlMask.setVisibility(View.GONE);
                 rlMaskViews.setVisibility(View.GONE);
                 break;
             case R.id.bt_login:
-                LoginActivity.launchWithSkip(0);
+                LoginActivity.launchWithSkip(LoginActivity.MODE_LOGIN);
                 rlMask.setVisibility(View.GONE);
                 rlMaskViews.setVisibility(View.GONE);
                 break;

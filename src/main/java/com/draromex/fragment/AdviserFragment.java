@@ -88,11 +88,11 @@ public class AdviserFragment extends DoHttpFragment {
                         });
                 break;
             case R.id.dynamic:
-                NewsActivity.start(5);
+                NewsActivity.start(NewsActivity.TYPE_PLATFORM_DYNAMIC);
                 break;
             case R.id.notice:
                 MobclickAgent.onEvent(getContext(), "click6");
-                NewsActivity.start(7);
+                NewsActivity.start(NewsActivity.TYPE_NEWS);
                 break;
             case R.id.security:
                 HtmlActivity.start(new HtmlInfo("安全保障", HostUrl.HTML_SAFE));

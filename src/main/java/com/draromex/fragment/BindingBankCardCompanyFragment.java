@@ -164,7 +164,7 @@ public class BindingBankCardCompanyFragment extends BaseFragment implements View
                                                                       activity.finish();
                                                                   } else {
                                                                       if (!hasExistingCard) {
-                                                                          SuccessActivity.launch(2);
+                                                                          SuccessActivity.launch(SuccessActivity.TYPE_BIND_SUCCESS);
                                                                       }
                                                                       activity.finish();
                                                                   }

@@ -219,7 +219,7 @@ public class BindingBankCardPersonFragment extends BaseFragment implements View.
                             activity.finish();
                         } else {
                             if (!editing) {
-                                SuccessActivity.launch(2);
+                                SuccessActivity.launch(SuccessActivity.TYPE_BIND_SUCCESS);
                             }
                             activity.finish();
                         }

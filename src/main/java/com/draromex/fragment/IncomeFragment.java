@@ -266,14 +266,14 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 				break;
 
 			case R.id.bt_register:
-				LoginActivity.launchWithSkip(1);
+				LoginActivity.launchWithSkip(LoginActivity.MODE_REGISTER);
 
 				rlMask.setVisibility(View.GONE);
 				rlMaskViews.setVisibility(View.GONE);
 				break;
 
 			case R.id.bt_login:
-				LoginActivity.launchWithSkip(0);
+				LoginActivity.launchWithSkip(LoginActivity.MODE_LOGIN);
 
 				rlMask.setVisibility(View.GONE);
 				rlMaskViews.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 			case R.id.get_cash_confirm:
 				MobclickAgent.onEvent(getContext(), "click37");
 				if (activity.checkAccountStatus())
-					GetCashActivity.start(1);
+					GetCashActivity.start(GetCashActivity.TYPE_DEFAULT);
 
 				break;
 		}

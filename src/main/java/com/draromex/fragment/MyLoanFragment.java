@@ -186,7 +186,7 @@ public class MyLoanFragment extends DoHttpFragment implements OnHandlerCompleteP
                 break;
             case R.id.get_cash_confirm:
                 if (activity.isLogin())
-                    GetCashActivity.start(2);
+                    GetCashActivity.start(GetCashActivity.TYPE_NO_LIMIT);
                 break;
             case R.id.tv_count_income_switch:
                 toggleMoneyVisibility();

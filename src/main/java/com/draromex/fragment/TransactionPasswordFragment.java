@@ -165,9 +165,9 @@ public class TransactionPasswordFragment extends BaseFragment implements TextWat
                     TransactionPasswordFragment.this.activity.finish();
                 } else {
                     if (TextUtils.isEmpty(oldPassword)) {
-                        SuccessActivity.launch(0);
+                        SuccessActivity.launch(SuccessActivity.TYPE_PASSWORD_SET);
                     } else {
-                        SuccessActivity.launch(1);
+                        SuccessActivity.launch(SuccessActivity.TYPE_PASSWORD_CHANGED);
                     }
                     TransactionPasswordFragment.this.activity.finish();
                 }
