@@ -116,7 +116,7 @@ public class InviteFriendsFragment extends BaseFragment {
         activity.setTitleText("邀请好友");
         showOption = getArguments().getBoolean("showOption");
 
-        bannerFragment = BannerFragment.newInstance(8);
+        bannerFragment = BannerFragment.newInstance(BannerFragment.TYPE_8);
         getChildFragmentManager().beginTransaction().add(R.id.rl_img, bannerFragment).commitAllowingStateLoss();
 
         if (showOption) {

@@ -110,7 +110,7 @@ public class MyLoanFragment extends DoHttpFragment implements OnHandlerCompleteP
                 requestData();
             }
         });
-        bannerFragment = BannerFragment.newInstance(9);
+        bannerFragment = BannerFragment.newInstance(BannerFragment.TYPE_9);
         getChildFragmentManager().beginTransaction().replace(R.id.rl_banner, bannerFragment).commitAllowingStateLoss();
         ((PhotoActivity) getActivity()).setOnHandlerCompletePhotoListener(this);
     }

@@ -99,7 +99,7 @@ public class NewMainFragment extends DoHttpFragment implements RecyclerViewFragm
             public void onError(Throwable e) {
                 adapter.setBanners(null);
             }
-        }, 17);
+        }, BannerFragment.TYPE_17);
         HttpMethods.getHttpMethods().getHomeHead(new SimpleProgressSubscriber(activity) {
             @Override
             public void onNext(Object o) {
