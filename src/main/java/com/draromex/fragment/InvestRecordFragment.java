@@ -7,6 +7,7 @@ import com.draromex.activity.InvestTasteTenderActivity;
 import com.draromex.activity.TenderActivity;
 import com.draromex.adapter.CommonRecyclerViewAdapter;
 import com.draromex.adapter.UserInvestRecordAdapter;
+import com.draromex.domain.Tender;
 import com.draromex.domain.UserInvestRecord;
 import com.draromex.help.OnRecyclerItemClickListener;
 import com.draromex.http.rxJavaRetrofit.HttpMethods;
@@ -74,7 +75,7 @@ public class InvestRecordFragment extends RecyclerViewFragment<UserInvestRecord>
     @Override
     public void onItemClick(View view, int position) {
         UserInvestRecord record = (UserInvestRecord) recordAdapter.getItems().get(position);
-        if(record.getTenderType()==100){
+        if(record.getTenderType()==Tender.TYPE_TASTE_TENDER){
             InvestTasteTenderActivity.startWithTenderId(record.getTendId());
         }else{
             TenderActivity.start(record.getTendId());
