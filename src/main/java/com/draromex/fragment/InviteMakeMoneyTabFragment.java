@@ -33,9 +33,9 @@ public class InviteMakeMoneyTabFragment extends GeneralTabsFragment implements V
         activity.setTitleText("本期赚取");
 
         thisMonthFragment = new InviteMakeMoneyFragment();
-        thisMonthFragment.setPageType(1);
+        thisMonthFragment.setPageType(PERIOD_CURRENT_MONTH);
         cumulativeFragment = new InviteMakeMoneyFragment();
-        cumulativeFragment.setPageType(-1);
+        cumulativeFragment.setPageType(PERIOD_CUMULATIVE);
         titles.add("本月奖励");
         titles.add("累计赚取");
 
