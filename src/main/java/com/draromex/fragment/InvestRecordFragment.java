@@ -74,7 +74,7 @@ public class InvestRecordFragment extends RecyclerViewFragment<UserInvestRecord>
 
     @Override
     public void onItemClick(View view, int position) {
-        UserInvestRecord record = (UserInvestRecord) recordAdapter.getItems().get(position);
+        UserInvestRecord record = recordAdapter.getItems().get(position);
         if(record.getTenderType()==Tender.TYPE_TASTE_TENDER){
             InvestTasteTenderActivity.startWithTenderId(record.getTendId());
         }else{
