@@ -86,8 +86,7 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 		HttpMethods.getHttpMethods().getMyCenterInfo(new SimpleProgressSubscriber(activity) {
 			@Override
 			public void onNext(Object o) {
-				JSONObject jsonObject = (JSONObject) o;
-				renderCenterInfo(jsonObject);
+				renderCenterInfo((JSONObject) o);
 			}
 
 			public void renderCenterInfo(JSONObject jsonObject) {

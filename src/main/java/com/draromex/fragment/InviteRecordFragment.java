@@ -28,14 +28,12 @@ public class InviteRecordFragment extends RecyclerViewFragment<InviteRecord> imp
     }
     @Override
     public void onRefresh(RecyclerViewFragment fragment) {
-        int page = getFirstPage() ;
-        loadPage(page);
+        loadPage(getFirstPage());
     }
 
     @Override
     public void onLoadMore(RecyclerViewFragment fragment) {
-        int page = getNextPage() ;
-        loadPage(page);
+        loadPage(getNextPage());
     }
 
     public void loadPage(int page) {
@@ -43,9 +41,7 @@ public class InviteRecordFragment extends RecyclerViewFragment<InviteRecord> imp
      HttpMethods.getHttpMethods().getFriendList(new SimpleProgressSubscriber(this) {
             @Override
             public void onNext(Object o) {
-                RetrofitPageData<InviteRecord> pageData = (RetrofitPageData<InviteRecord>) o;
-
-                handlePageData(pageData);
+                handlePageData((RetrofitPageData<InviteRecord>) o);
             }
             public void handlePageData(RetrofitPageData<InviteRecord> pageData)
             {
@@ -68,8 +64,7 @@ public class InviteRecordFragment extends RecyclerViewFragment<InviteRecord> imp
           HttpMethods.getHttpMethods().authorizationInvite(new SimpleProgressSubscriber(activity) {
                     @Override
                     public void onNext(Object o) {
-                        JsonResultData<String> resultData = (JsonResultData<String>) o;
-                        handleResult(resultData);
+                        handleResult((JsonResultData<String>) o);
 
                     }
 

@@ -37,8 +37,7 @@ public class InviteTenderFragment extends BaseFragment {
             @Override
 
             public void onNext(Object o) {
-                List<RecommendTender> tenders = (List<RecommendTender>) o;
-                handleTenders(tenders);
+                handleTenders((List<RecommendTender>) o);
 
             }
             public void handleTenders(List<RecommendTender> tenders)

@@ -74,8 +74,7 @@ public class PaymentPlanFragment extends BaseFragment {
         HttpMethods.getHttpMethods().getTenderRepaymentPlan(new SimpleProgressSubscriber(activity) {
             @Override
             public void onNext(Object o) {
-                JSONObject result= (JSONObject) o;
-                fillPlan(result);
+                fillPlan((JSONObject) o);
             }
 
             public void fillPlan(JSONObject result) {

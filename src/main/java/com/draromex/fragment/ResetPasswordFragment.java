@@ -58,8 +58,7 @@ public class ResetPasswordFragment extends BaseFragment {
         HttpMethods.getHttpMethods().resetPwdByForget(new SimpleProgressSubscriber(activity) {
             @Override
             public void onNext(Object o) {
-                String result= (String) o;
-                onResetSuccess(result);
+                onResetSuccess((String) o);
             }
 
             public void onResetSuccess(String result){

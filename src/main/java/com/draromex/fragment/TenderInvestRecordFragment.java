@@ -104,8 +104,7 @@ public class TenderInvestRecordFragment extends BaseFragment {
         HttpMethods.getHttpMethods().getTenderInvestRecord(new SimpleProgressSubscriber(activity) {
             @Override
             public void onNext(Object jsonObject) {
-                JSONObject object = (JSONObject) jsonObject;
-                renderInvests(object);
+                renderInvests((JSONObject) jsonObject);
             }
 
             public void renderInvests(JSONObject jsonObject) {

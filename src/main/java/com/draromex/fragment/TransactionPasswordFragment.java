@@ -128,8 +128,7 @@ public class TransactionPasswordFragment extends BaseFragment implements TextWat
         HttpMethods.getHttpMethods().validPayPwd(new SimpleProgressSubscriber(activity) {
             @Override
             public void onNext(Object object) {
-                String s = (String) object;
-                onOldPasswordValid(s);
+                onOldPasswordValid((String) object);
             }
 
             public void onOldPasswordValid(String s) {
@@ -153,8 +152,7 @@ public class TransactionPasswordFragment extends BaseFragment implements TextWat
         HttpMethods.getHttpMethods().setPayPwd(new SimpleProgressSubscriber(activity) {
             @Override
             public void onNext(Object object) {
-                String s = (String) object;
-                onPayPasswordSet(s);
+                onPayPasswordSet((String) object);
             }
 
             public void onPayPasswordSet(String s) {
