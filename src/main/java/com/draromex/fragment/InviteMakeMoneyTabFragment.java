@@ -99,7 +99,6 @@ public class InviteMakeMoneyTabFragment extends GeneralTabsFragment implements V
 
     @Override
     public void onClick(View v) {
-        v.getId();
         int position = 0;
         if (v.getTag() != null) {
             position = (int) v.getTag();
