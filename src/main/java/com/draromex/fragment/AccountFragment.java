@@ -111,10 +111,10 @@ public class AccountFragment extends DoHttpFragment implements OnHandlerComplete
 
     private void showUserName() {
         if (App.getInstance().getUserInfo().getIdcard_status() != 3) {//身份证认证
-            int cuThour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-            if (cuThour < 12 && cuThour >= 3) {
+            int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+            if (currentHour < 12 && currentHour >= 3) {
                 tvName.setText("上午好!");
-            } else if (cuThour >= 12 && cuThour < 18) {
+            } else if (currentHour >= 12 && currentHour < 18) {
                 tvName.setText("下午好!");
             } else {
                 tvName.setText("晚上好!");
@@ -210,12 +210,12 @@ public class AccountFragment extends DoHttpFragment implements OnHandlerComplete
                 activity.openActivity(AccountSettingActivity.class, false);
                 break;
             case R.id.bt_register:
-                LoginActivity.launchWithSkip(1);
+                LoginActivity.launchWithSkip(LoginActivity.MODE_REGISTER);
                 rlMask.setVisibility(View.GONE);
                 rlMaskViews.setVisibility(View.GONE);
                 break;
             case R.id.bt_login:
-                LoginActivity.launchWithSkip(0);
+                LoginActivity.launchWithSkip(LoginActivity.MODE_LOGIN);
                 rlMask.setVisibility(View.GONE);
                 rlMaskViews.setVisibility(View.GONE);
                 break;

@@ -23,6 +23,7 @@ import com.draromex.activity.InvestTasteTenderActivity;
 import com.draromex.activity.LoginActivity;
 import com.draromex.activity.MyCouponActivity;
 import com.draromex.activity.RechargeActivity;
+import com.draromex.adapter.MyCenterMenuRecyclerViewAdapter;
 import com.draromex.base.PhotoActivity;
 import com.draromex.domain.CenterMenu;
 import com.draromex.help.OnRecyclerItemClickListener;
@@ -85,8 +86,7 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 		HttpMethods.getHttpMethods().getMyCenterInfo(new SimpleProgressSubscriber(activity) {
 			@Override
 			public void onNext(Object o) {
-				JSONObject jsonObject = (JSONObject) o;
-				renderCenterInfo(jsonObject);
+				renderCenterInfo((JSONObject) o);
 			}
 
 			public void renderCenterInfo(JSONObject jsonObject) {
@@ -140,14 +140,14 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 
 	private void initMenus() {
 		centerMenus = new ArrayList<>();
-		centerMenus.add(new CenterMenu(0, R.mipmap.icon_investment, "投资记录"));
-		centerMenus.add(new CenterMenu(3, R.mipmap.icon_voucher, "我的卡券"));
-		centerMenus.add(new CenterMenu(2, R.mipmap.icon_capital, "资金记录"));
-		centerMenus.add(new CenterMenu(1, R.mipmap.icon_profit, "收益明细"));
-		centerMenus.add(new CenterMenu(111, R.mipmap.icon_experience, "体验投资"));
-        centerMenus.add(new CenterMenu(117, R.mipmap.icon_jihe, "自动投标"));
+		centerMenus.add(new CenterMenu(CenterMenu.TYPE_INVEST_RECORD, R.mipmap.icon_investment, "投资记录"));
+		centerMenus.add(new CenterMenu(CenterMenu.TYPE_MY_RED, R.mipmap.icon_voucher, "我的卡券"));
+		centerMenus.add(new CenterMenu(CenterMenu.TYPE_MONEY_RECORD, R.mipmap.icon_capital, "资金记录"));
+		centerMenus.add(new CenterMenu(CenterMenu.TYPE_COLLECT_DETAIL, R.mipmap.icon_profit, "收益明细"));
+		centerMenus.add(new CenterMenu(CenterMenu.TYPE_TASTE_INVEST, R.mipmap.icon_experience, "体验投资"));
+        centerMenus.add(new CenterMenu(CenterMenu.TYPE_AUTO_INVEST, R.mipmap.icon_jihe, "自动投标"));
 
-		menuView.setMenus(13, centerMenus, this, ptrFrame);
+		menuView.setMenus(MyCenterMenuRecyclerViewAdapter.TYPE_INCOME, centerMenus, this, ptrFrame);
 	}
 
 	private void toggleAmountsVisible() {
@@ -220,28 +220,28 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 	public void onItemClick(View view, int position) {
 		CenterMenu menu = centerMenus.get(position);
 
-		if (menu.getType() == 1) {
+		if (menu.getType() == CenterMenu.TYPE_COLLECT_DETAIL) {
 			MobclickAgent.onEvent(getContext(), "click75");
 
 			activity.openActivity(InvestIncomeDetailActivity.class, false);
 
-		} else if (menu.getType() == 0) {
+		} else if (menu.getType() == CenterMenu.TYPE_INVEST_RECORD) {
 			MobclickAgent.onEvent(getContext(), "click74");
 
 			activity.openActivity(InvestRecordActivity.class, false);
 
-		} else if (menu.getType() == 2) {
+		} else if (menu.getType() == CenterMenu.TYPE_MONEY_RECORD) {
 			MobclickAgent.onEvent(getContext(), "click76");
 
 			InvestMoneyRecordActivity.launch("invest");
 
-        } else if (menu.getType() == 117) {
+        } else if (menu.getType() == CenterMenu.TYPE_AUTO_INVEST) {
             activity.openActivity(AutoInvestActivity.class, false);
 
-		} else if(menu.getType() == 111) {
+		} else if(menu.getType() == CenterMenu.TYPE_TASTE_INVEST) {
 			InvestTasteTenderActivity.startDefault();
 
-		} else if (menu.getType() == 3) {
+		} else if (menu.getType() == CenterMenu.TYPE_MY_RED) {
 			MobclickAgent.onEvent(getContext(), "click77");
 
 			activity.openActivity(MyCouponActivity.class, false);
@@ -265,14 +265,14 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 				break;
 
 			case R.id.bt_register:
-				LoginActivity.launchWithSkip(1);
+				LoginActivity.launchWithSkip(LoginActivity.MODE_REGISTER);
 
 				rlMask.setVisibility(View.GONE);
 				rlMaskViews.setVisibility(View.GONE);
 				break;
 
 			case R.id.bt_login:
-				LoginActivity.launchWithSkip(0);
+				LoginActivity.launchWithSkip(LoginActivity.MODE_LOGIN);
 
 				rlMask.setVisibility(View.GONE);
 				rlMaskViews.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class IncomeFragment extends DoHttpFragment implements OnRecyclerItemClic
 			case R.id.get_cash_confirm:
 				MobclickAgent.onEvent(getContext(), "click37");
 				if (activity.checkAccountStatus())
-					GetCashActivity.start(1);
+					GetCashActivity.start(GetCashActivity.TYPE_DEFAULT);
 
 				break;
 		}

@@ -128,8 +128,7 @@ public class TransactionPasswordFragment extends BaseFragment implements TextWat
         HttpMethods.getHttpMethods().validPayPwd(new SimpleProgressSubscriber(activity) {
             @Override
             public void onNext(Object object) {
-                String s = (String) object;
-                onOldPasswordValid(s);
+                onOldPasswordValid((String) object);
             }
 
             public void onOldPasswordValid(String s) {
@@ -153,8 +152,7 @@ public class TransactionPasswordFragment extends BaseFragment implements TextWat
         HttpMethods.getHttpMethods().setPayPwd(new SimpleProgressSubscriber(activity) {
             @Override
             public void onNext(Object object) {
-                String s = (String) object;
-                onPayPasswordSet(s);
+                onPayPasswordSet((String) object);
             }
 
             public void onPayPasswordSet(String s) {
@@ -165,9 +163,9 @@ public class TransactionPasswordFragment extends BaseFragment implements TextWat
                     TransactionPasswordFragment.this.activity.finish();
                 } else {
                     if (TextUtils.isEmpty(oldPassword)) {
-                        SuccessActivity.launch(0);
+                        SuccessActivity.launch(SuccessActivity.TYPE_PASSWORD_SET);
                     } else {
-                        SuccessActivity.launch(1);
+                        SuccessActivity.launch(SuccessActivity.TYPE_PASSWORD_CHANGED);
                     }
                     TransactionPasswordFragment.this.activity.finish();
                 }
