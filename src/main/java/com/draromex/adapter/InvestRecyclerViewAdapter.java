@@ -114,7 +114,7 @@ public class InvestRecyclerViewAdapter extends CommonRecyclerViewAdapter impleme
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        if (viewType == 1) {
+        if (viewType == TYPE_FOOTER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_footer, parent, false);
             holder = new FooterViewHolder(view);
         } else if (viewType == TYPE_MAIN) {

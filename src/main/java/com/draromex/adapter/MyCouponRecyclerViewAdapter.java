@@ -41,7 +41,7 @@ public class MyCouponRecyclerViewAdapter extends CommonRecyclerViewAdapter {
     @Override
     public int getItemViewType(int position) {
         // 最后一项为footer（类型1）
-        return position + 1 == getItemCount() ? 1 : ((Coupon) items.get(position)).getStatus() == -1 ? VIEW_TYPE_INVALID : VIEW_TYPE_VALID;
+        return position + 1 == getItemCount() ? TYPE_FOOTER : ((Coupon) items.get(position)).getStatus() == -1 ? VIEW_TYPE_INVALID : VIEW_TYPE_VALID;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class MyCouponRecyclerViewAdapter extends CommonRecyclerViewAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
-        if (viewType == 1) {
+        if (viewType == TYPE_FOOTER) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_footer, parent, false);
             viewHolder = new FooterViewHolder(v);
         } else if (viewType == VIEW_TYPE_INVALID) {
