@@ -41,7 +41,7 @@ public class MyCouponRecyclerViewAdapter extends CommonRecyclerViewAdapter {
     @Override
     public int getItemViewType(int position) {
         // 最后一项为footer（类型1）
-        return position + 1 == getItemCount() ? TYPE_FOOTER : ((Coupon) items.get(position)).getStatus() == -1 ? VIEW_TYPE_INVALID : VIEW_TYPE_VALID;
+        return position + 1 == getItemCount() ? TYPE_FOOTER : ((Coupon) items.get(position)).getStatus() == Coupon.STATUS_INVALID ? VIEW_TYPE_INVALID : VIEW_TYPE_VALID;
     }
 
     @Override
@@ -107,9 +107,9 @@ public class MyCouponRecyclerViewAdapter extends CommonRecyclerViewAdapter {
         // 根据status来控制显示隐藏，点击事件是否绑定
         couponHolder.itemView.setOnClickListener(null);
         couponHolder.choose.setVisibility(View.GONE);
-        if (coupon.getStatus() == -1) {
+        if (coupon.getStatus() == Coupon.STATUS_INVALID) {
             couponHolder.tvUse.setText("已失效");
-        } else if (coupon.getStatus() == 1) {
+        } else if (coupon.getStatus() == Coupon.STATUS_NO_USE) {
             couponHolder.tvUse.setText("立即使用");
 
             // pickMode为10时，当前选中的卡券item显示选中标记
@@ -129,7 +129,7 @@ public class MyCouponRecyclerViewAdapter extends CommonRecyclerViewAdapter {
                     }
                 }
             });
-        } else if (coupon.getStatus() == 2) {
+        } else if (coupon.getStatus() == Coupon.STATUS_USED) {
             couponHolder.tvUse.setText("已使用");
         }
 
