@@ -15,6 +15,7 @@ import com.draromex.R;
 import com.draromex.activity.HtmlActivity;
 import com.draromex.domain.Coupon;
 import com.draromex.domain.HtmlInfo;
+import com.draromex.fragment.MyCouponFragment;
 import com.draromex.http.rxJavaRetrofit.HostUrl;
 
 import java.util.List;
@@ -84,7 +85,7 @@ public class MyCouponRecyclerViewAdapter extends CommonRecyclerViewAdapter {
         couponHolder.description.setText(coupon.getDescription());
         couponHolder.limitDate.setText("截止:" + coupon.getExpiredAt());
         final CouponViewHolder finalCouponHolder = couponHolder;
-        if (position == 0 && pickMode != 10) {
+        if (position == 0 && pickMode != MyCouponFragment.MODE_PICK) {
             couponHolder.useRule.setVisibility(View.VISIBLE);
         } else {
             couponHolder.useRule.setVisibility(View.GONE);
@@ -113,7 +114,7 @@ public class MyCouponRecyclerViewAdapter extends CommonRecyclerViewAdapter {
             couponHolder.tvUse.setText("立即使用");
 
             // pickMode为10时，当前选中的卡券item显示选中标记
-            if (pickMode == 10) {
+            if (pickMode == MyCouponFragment.MODE_PICK) {
                 if (selectedCouponItemId == coupon.getCouponItemID()) {
                     couponHolder.choose.setVisibility(View.VISIBLE);
                 } else {
