@@ -107,7 +107,7 @@ public class InvestRecyclerViewAdapter extends CommonRecyclerViewAdapter impleme
     }
 
     @Override
-    public InvestViewHolder createViewHolder(View view, int itemLayoutId) {
+    public InvestViewHolder createViewHolder(View view, int viewType) {
         return null;
     }
 

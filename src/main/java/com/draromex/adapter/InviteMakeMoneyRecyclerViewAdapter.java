@@ -20,7 +20,7 @@ public class InviteMakeMoneyRecyclerViewAdapter extends CommonRecyclerViewAdapte
     }
 
     @Override
-    public InviteViewHolder createViewHolder(View view, int itemLayoutId) {
+    public InviteViewHolder createViewHolder(View view, int viewType) {
         return new InviteViewHolder(view);
     }
 

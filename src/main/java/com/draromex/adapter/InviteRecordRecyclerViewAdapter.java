@@ -30,7 +30,7 @@ public class InviteRecordRecyclerViewAdapter extends CommonRecyclerViewAdapter {
     }
 
     @Override
-    public InviteViewHolder createViewHolder(View view, int itemLayoutId) {
+    public InviteViewHolder createViewHolder(View view, int viewType) {
         return new InviteViewHolder(view);
     }
 
