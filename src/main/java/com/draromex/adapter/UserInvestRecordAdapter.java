@@ -15,7 +15,7 @@ import java.util.List;
 
 public class UserInvestRecordAdapter extends CommonRecyclerViewAdapter<RecyclerView.ViewHolder, UserInvestRecord> {
 
-    private OnRecyclerItemClickListener itemClickListener2;
+    private OnRecyclerItemClickListener onItemClickListener;
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
@@ -23,7 +23,7 @@ public class UserInvestRecordAdapter extends CommonRecyclerViewAdapter<RecyclerV
     }
 
     public void setOnItemClickListener(OnRecyclerItemClickListener itemClickListener) {
-        this.itemClickListener2 = itemClickListener;
+        this.onItemClickListener = itemClickListener;
     }
 
     public UserInvestRecordAdapter(List<UserInvestRecord> items) {
@@ -46,8 +46,8 @@ public class UserInvestRecordAdapter extends CommonRecyclerViewAdapter<RecyclerV
         itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener2 != null) {
-                    itemClickListener2.onItemClick(v, position);
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(v, position);
                 }
             }
         });
