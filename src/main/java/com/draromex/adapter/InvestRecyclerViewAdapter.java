@@ -348,8 +348,7 @@ public class InvestRecyclerViewAdapter extends CommonRecyclerViewAdapter impleme
         private void buildImageViews(List<Banner> advertisements) {
             imageViews = new ArrayList<>();
             for (int i = 0; i < advertisements.size(); i++) {
-                View view = LayoutInflater.from(ContextUtil.getContext()).inflate(R.layout.image_item, null);
-                final ImageView imageView = (ImageView) view;
+                final ImageView imageView = (ImageView) LayoutInflater.from(ContextUtil.getContext()).inflate(R.layout.image_item, null);
                 LogUtils.logDebug(imageView + " " + advertisements.get(i).getImage());
                 ImageUtils.loadImage(imageView, advertisements.get(i).getImage(), R.mipmap.default_banner);
                 imageViews.add(imageView);

@@ -58,9 +58,8 @@ public class MyCenterMenuRecyclerViewAdapter extends RecyclerView.Adapter implem
         return holder;
     }
 
-    public void bindViewHolder(MyCenterHolder viewHolder, final int position) {
+    public void bindViewHolder(MyCenterHolder holder, final int position) {
 
-        MyCenterHolder holder = viewHolder;
         CenterMenu item = menus.get(position);
         holder.img.setImageResource(item.getImageResId());
         holder.title.setText(item.getTitle());
