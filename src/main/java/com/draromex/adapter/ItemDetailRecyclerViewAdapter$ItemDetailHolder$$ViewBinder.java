@@ -8,11 +8,11 @@ public class ItemDetailRecyclerViewAdapter$ItemDetailHolder$$ViewBinder<T extend
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(butterknife.ButterKnife.Finder finder, T target, Object source) {
-        target.title = (android.widget.TextView) finder.castView((android.view.View) finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
-        target.webView = (android.webkit.WebView) finder.castView((android.view.View) finder.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
-        target.vpImageMain = (com.draromex.view.RollViewPager) finder.castView((android.view.View) finder.findRequiredView(source, R.id.vp_image_main, "field 'vpImageMain'"), R.id.vp_image_main, "field 'vpImageMain'");
-        target.imagePick = (com.draromex.view.ImagePickView) finder.castView((android.view.View) finder.findRequiredView(source, R.id.image_pick, "field 'imagePick'"), R.id.image_pick, "field 'imagePick'");
-        target.rlImg = (android.widget.RelativeLayout) finder.castView((android.view.View) finder.findRequiredView(source, R.id.rl_img, "field 'rlImg'"), R.id.rl_img, "field 'rlImg'");
+        target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+        target.webView = finder.castView(finder.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
+        target.vpImageMain = finder.castView(finder.findRequiredView(source, R.id.vp_image_main, "field 'vpImageMain'"), R.id.vp_image_main, "field 'vpImageMain'");
+        target.imagePick = finder.castView(finder.findRequiredView(source, R.id.image_pick, "field 'imagePick'"), R.id.image_pick, "field 'imagePick'");
+        target.rlImg = finder.castView(finder.findRequiredView(source, R.id.rl_img, "field 'rlImg'"), R.id.rl_img, "field 'rlImg'");
     }
 
     @Override

@@ -9,12 +9,12 @@ public class LoanBillDetailRecyclerViewAdapter$BillViewHolder$$ViewBinder<T exte
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(butterknife.ButterKnife.Finder finder, T target, Object source) {
-        target.limitDateAndDesc = (android.widget.TextView) finder.castView((android.view.View) finder.findRequiredView(source, R.id.limit_date_and_desc, "field 'limitDateAndDesc'"), R.id.limit_date_and_desc, "field 'limitDateAndDesc'");
-        target.repaymentMoney = (android.widget.TextView) finder.castView((android.view.View) finder.findRequiredView(source, R.id.repayment_money, "field 'repaymentMoney'"), R.id.repayment_money, "field 'repaymentMoney'");
-        target.button = (com.draromex.view.CanChangeBackgroundButton) finder.castView((android.view.View) finder.findRequiredView(source, R.id.button, "field 'button'"), R.id.button, "field 'button'");
-        target.moneyCapital = (android.widget.TextView) finder.castView((android.view.View) finder.findRequiredView(source, R.id.money_capital, "field 'moneyCapital'"), R.id.money_capital, "field 'moneyCapital'");
-        target.moneyInterest = (android.widget.TextView) finder.castView((android.view.View) finder.findRequiredView(source, R.id.money_interest, "field 'moneyInterest'"), R.id.money_interest, "field 'moneyInterest'");
-        target.cost = (android.widget.TextView) finder.castView((android.view.View) finder.findRequiredView(source, R.id.cost, "field 'cost'"), R.id.cost, "field 'cost'");
+        target.limitDateAndDesc = finder.castView(finder.findRequiredView(source, R.id.limit_date_and_desc, "field 'limitDateAndDesc'"), R.id.limit_date_and_desc, "field 'limitDateAndDesc'");
+        target.repaymentMoney = finder.castView(finder.findRequiredView(source, R.id.repayment_money, "field 'repaymentMoney'"), R.id.repayment_money, "field 'repaymentMoney'");
+        target.button = finder.castView(finder.findRequiredView(source, R.id.button, "field 'button'"), R.id.button, "field 'button'");
+        target.moneyCapital = finder.castView(finder.findRequiredView(source, R.id.money_capital, "field 'moneyCapital'"), R.id.money_capital, "field 'moneyCapital'");
+        target.moneyInterest = finder.castView(finder.findRequiredView(source, R.id.money_interest, "field 'moneyInterest'"), R.id.money_interest, "field 'moneyInterest'");
+        target.cost = finder.castView(finder.findRequiredView(source, R.id.cost, "field 'cost'"), R.id.cost, "field 'cost'");
     }
 
     @Override

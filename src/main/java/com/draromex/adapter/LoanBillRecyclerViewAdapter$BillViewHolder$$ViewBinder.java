@@ -9,15 +9,15 @@ public class LoanBillRecyclerViewAdapter$BillViewHolder$$ViewBinder<T extends co
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(butterknife.ButterKnife.Finder finder, T target, Object source) {
-        target.projectCodeName = (android.widget.TextView) finder.castView((android.view.View) finder.findRequiredView(source, R
+        target.projectCodeName = finder.castView(finder.findRequiredView(source, R
                 .id.project_code_name, "field 'projectCodeName'"), R.id.project_code_name, "field 'projectCodeName'");
-        target.projectCode = (android.widget.TextView) finder.castView((android.view.View) finder.findRequiredView(source, R.id
+        target.projectCode = finder.castView(finder.findRequiredView(source, R.id
                 .project_code, "field 'projectCode'"), R.id.project_code, "field 'projectCode'");
-        target.limitDate = (android.widget.TextView) finder.castView((android.view.View) finder.findRequiredView(source, R.id
+        target.limitDate = finder.castView(finder.findRequiredView(source, R.id
                 .limit_date, "field 'limitDate'"), R.id.limit_date, "field 'limitDate'");
-        target.moneyUnit = (android.widget.TextView) finder.castView((android.view.View) finder.findRequiredView(source, R.id
+        target.moneyUnit = finder.castView(finder.findRequiredView(source, R.id
                 .money_unit, "field 'moneyUnit'"), R.id.money_unit, "field 'moneyUnit'");
-        target.money = (android.widget.TextView) finder.castView((android.view.View) finder.findRequiredView(source, R.id.money,
+        target.money = finder.castView(finder.findRequiredView(source, R.id.money,
                 "field 'money'"), R.id.money, "field 'money'");
     }
 

@@ -1,9 +1,6 @@
 package com.draromex.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,32 +10,32 @@ public class MyCouponRecyclerViewAdapter$CouponViewHolder$$ViewBinder<T extends 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.use_rule, "field 'useRule'");
-        target.useRule = (TextView) finder.castView(view, R.id.use_rule, "field 'useRule'");
-        view = (View) finder.findRequiredView(source, R.id.money, "field 'money'");
-        target.money = (TextView) finder.castView(view, R.id.money, "field 'money'");
-        view = (View) finder.findRequiredView(source, R.id.money_unit, "field 'moneyUnit'");
-        target.moneyUnit = (TextView) finder.castView(view, R.id.money_unit, "field 'moneyUnit'");
-        view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-        target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-        view = (View) finder.findRequiredView(source, R.id.limit_date, "field 'limitDate'");
-        target.limitDate = (TextView) finder.castView(view, R.id.limit_date, "field 'limitDate'");
-        view = (View) finder.findRequiredView(source, R.id.scan_desc, "field 'scanDesc'");
-        target.scanDesc = (LinearLayout) finder.castView(view, R.id.scan_desc, "field 'scanDesc'");
-        view = (View) finder.findRequiredView(source, R.id.tv_desc, "field 'tvDesc'");
-        target.tvDesc = (TextView) finder.castView(view, R.id.tv_desc, "field 'tvDesc'");
-        view = (View) finder.findRequiredView(source, R.id.ll_desc, "field 'llDesc'");
-        target.llDesc = (LinearLayout) finder.castView(view, R.id.ll_desc, "field 'llDesc'");
-        view = (View) finder.findRequiredView(source, R.id.tv_use, "field 'tvUse'");
-        target.tvUse = (TextView) finder.castView(view, R.id.tv_use, "field 'tvUse'");
-        view = (View) finder.findRequiredView(source, R.id.description, "field 'description'");
-        target.description = (TextView) finder.castView(view, R.id.description, "field 'description'");
-        view = (View) finder.findRequiredView(source, R.id.choose, "field 'choose'");
-        target.choose = (ImageView) finder.castView(view, R.id.choose, "field 'choose'");
-        view = (View) finder.findRequiredView(source, R.id.scan_icon, "field 'scanIcon'");
-        target.scanIcon = (ImageView) finder.castView(view, R.id.scan_icon, "field 'scanIcon'");
-        view = (View) finder.findRequiredView(source, R.id.tv_scan, "field 'tvScan'");
-        target.tvScan = (TextView) finder.castView(view, R.id.tv_scan, "field 'tvScan'");
+        view = finder.findRequiredView(source, R.id.use_rule, "field 'useRule'");
+        target.useRule = finder.castView(view, R.id.use_rule, "field 'useRule'");
+        view = finder.findRequiredView(source, R.id.money, "field 'money'");
+        target.money = finder.castView(view, R.id.money, "field 'money'");
+        view = finder.findRequiredView(source, R.id.money_unit, "field 'moneyUnit'");
+        target.moneyUnit = finder.castView(view, R.id.money_unit, "field 'moneyUnit'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
+        target.title = finder.castView(view, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.limit_date, "field 'limitDate'");
+        target.limitDate = finder.castView(view, R.id.limit_date, "field 'limitDate'");
+        view = finder.findRequiredView(source, R.id.scan_desc, "field 'scanDesc'");
+        target.scanDesc = finder.castView(view, R.id.scan_desc, "field 'scanDesc'");
+        view = finder.findRequiredView(source, R.id.tv_desc, "field 'tvDesc'");
+        target.tvDesc = finder.castView(view, R.id.tv_desc, "field 'tvDesc'");
+        view = finder.findRequiredView(source, R.id.ll_desc, "field 'llDesc'");
+        target.llDesc = finder.castView(view, R.id.ll_desc, "field 'llDesc'");
+        view = finder.findRequiredView(source, R.id.tv_use, "field 'tvUse'");
+        target.tvUse = finder.castView(view, R.id.tv_use, "field 'tvUse'");
+        view = finder.findRequiredView(source, R.id.description, "field 'description'");
+        target.description = finder.castView(view, R.id.description, "field 'description'");
+        view = finder.findRequiredView(source, R.id.choose, "field 'choose'");
+        target.choose = finder.castView(view, R.id.choose, "field 'choose'");
+        view = finder.findRequiredView(source, R.id.scan_icon, "field 'scanIcon'");
+        target.scanIcon = finder.castView(view, R.id.scan_icon, "field 'scanIcon'");
+        view = finder.findRequiredView(source, R.id.tv_scan, "field 'tvScan'");
+        target.tvScan = finder.castView(view, R.id.tv_scan, "field 'tvScan'");
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.draromex.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,14 +10,14 @@ public class RechargeBankListRecyclerAdapter$ViewHolder$$ViewBinder<T extends Re
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.bank_icon, "field 'bankIcon'");
-        target.bankIcon = (ImageView) finder.castView(view, R.id.bank_icon, "field 'bankIcon'");
-        view = (View) finder.findRequiredView(source, R.id.bank_name, "field 'bankName'");
-        target.bankName = (TextView) finder.castView(view, R.id.bank_name, "field 'bankName'");
-        view = (View) finder.findRequiredView(source, R.id.bank_desc, "field 'bankDesc'");
-        target.bankDesc = (TextView) finder.castView(view, R.id.bank_desc, "field 'bankDesc'");
-        view = (View) finder.findRequiredView(source, R.id.choose, "field 'choose'");
-        target.choose = (ImageView) finder.castView(view, R.id.choose, "field 'choose'");
+        view = finder.findRequiredView(source, R.id.bank_icon, "field 'bankIcon'");
+        target.bankIcon = finder.castView(view, R.id.bank_icon, "field 'bankIcon'");
+        view = finder.findRequiredView(source, R.id.bank_name, "field 'bankName'");
+        target.bankName = finder.castView(view, R.id.bank_name, "field 'bankName'");
+        view = finder.findRequiredView(source, R.id.bank_desc, "field 'bankDesc'");
+        target.bankDesc = finder.castView(view, R.id.bank_desc, "field 'bankDesc'");
+        view = finder.findRequiredView(source, R.id.choose, "field 'choose'");
+        target.choose = finder.castView(view, R.id.choose, "field 'choose'");
     }
 
     @Override

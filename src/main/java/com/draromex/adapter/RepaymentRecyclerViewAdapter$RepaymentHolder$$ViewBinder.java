@@ -1,7 +1,6 @@
 package com.draromex.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -11,12 +10,12 @@ public class RepaymentRecyclerViewAdapter$RepaymentHolder$$ViewBinder<T extends 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.number_of_times, "field 'numberOfTimes'");
-        target.numberOfTimes = (TextView) finder.castView(view, R.id.number_of_times, "field 'numberOfTimes'");
-        view = (View) finder.findRequiredView(source, R.id.type, "field 'type'");
-        target.type = (TextView) finder.castView(view, R.id.type, "field 'type'");
-        view = (View) finder.findRequiredView(source, R.id.money, "field 'money'");
-        target.money = (TextView) finder.castView(view, R.id.money, "field 'money'");
+        view = finder.findRequiredView(source, R.id.number_of_times, "field 'numberOfTimes'");
+        target.numberOfTimes = finder.castView(view, R.id.number_of_times, "field 'numberOfTimes'");
+        view = finder.findRequiredView(source, R.id.type, "field 'type'");
+        target.type = finder.castView(view, R.id.type, "field 'type'");
+        view = finder.findRequiredView(source, R.id.money, "field 'money'");
+        target.money = finder.castView(view, R.id.money, "field 'money'");
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.draromex.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -11,12 +10,12 @@ public class TenderInvestRecordRecyclerViewAdapter$InvestRecordHolder$$ViewBinde
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.first, "field 'first'");
-        target.first = (TextView) finder.castView(view, R.id.first, "field 'first'");
-        view = (View) finder.findRequiredView(source, R.id.second, "field 'second'");
-        target.second = (TextView) finder.castView(view, R.id.second, "field 'second'");
-        view = (View) finder.findRequiredView(source, R.id.third, "field 'third'");
-        target.third = (TextView) finder.castView(view, R.id.third, "field 'third'");
+        view = finder.findRequiredView(source, R.id.first, "field 'first'");
+        target.first = finder.castView(view, R.id.first, "field 'first'");
+        view = finder.findRequiredView(source, R.id.second, "field 'second'");
+        target.second = finder.castView(view, R.id.second, "field 'second'");
+        view = finder.findRequiredView(source, R.id.third, "field 'third'");
+        target.third = finder.castView(view, R.id.third, "field 'third'");
     }
 
     @Override

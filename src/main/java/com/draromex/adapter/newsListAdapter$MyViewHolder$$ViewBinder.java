@@ -1,8 +1,6 @@
 package com.draromex.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,14 +12,14 @@ public class newsListAdapter$MyViewHolder$$ViewBinder<T extends newsListAdapter.
 	public void bind(ButterKnife.Finder finder, T target, Object source) {
 		View view;
 		// Resource R.id.image:image
-		view = (View) finder.findRequiredView(source, R.id.image, "field 'image'");
-		target.image = (ImageView) finder.castView(view, R.id.image, "field 'image'");
+		view = finder.findRequiredView(source, R.id.image, "field 'image'");
+		target.image = finder.castView(view, R.id.image, "field 'image'");
 		// Resource R.id.title:title
-		view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-		target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+		view = finder.findRequiredView(source, R.id.title, "field 'title'");
+		target.title = finder.castView(view, R.id.title, "field 'title'");
 		// Resource R.id.time:time
-		view = (View) finder.findRequiredView(source, R.id.time, "field 'time'");
-		target.time = (TextView) finder.castView(view, R.id.time, "field 'time'");
+		view = finder.findRequiredView(source, R.id.time, "field 'time'");
+		target.time = finder.castView(view, R.id.time, "field 'time'");
 	}
 
 	@Override
