@@ -107,14 +107,14 @@ public class InvestRecyclerViewAdapter extends CommonRecyclerViewAdapter impleme
     }
 
     @Override
-    public InvestViewHolder createViewHolder(View view, int itemLayoutId) {
+    public InvestViewHolder createViewHolder(View view, int viewType) {
         return null;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        if (viewType == 1) {
+        if (viewType == TYPE_FOOTER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_footer, parent, false);
             holder = new FooterViewHolder(view);
         } else if (viewType == TYPE_MAIN) {
@@ -348,8 +348,7 @@ public class InvestRecyclerViewAdapter extends CommonRecyclerViewAdapter impleme
         private void buildImageViews(List<Banner> advertisements) {
             imageViews = new ArrayList<>();
             for (int i = 0; i < advertisements.size(); i++) {
-                View view = LayoutInflater.from(ContextUtil.getContext()).inflate(R.layout.image_item, null);
-                final ImageView imageView = (ImageView) view;
+                final ImageView imageView = (ImageView) LayoutInflater.from(ContextUtil.getContext()).inflate(R.layout.image_item, null);
                 LogUtils.logDebug(imageView + " " + advertisements.get(i).getImage());
                 ImageUtils.loadImage(imageView, advertisements.get(i).getImage(), R.mipmap.default_banner);
                 imageViews.add(imageView);

@@ -15,6 +15,7 @@ import com.draromex.R;
 import com.draromex.activity.HtmlActivity;
 import com.draromex.domain.Coupon;
 import com.draromex.domain.HtmlInfo;
+import com.draromex.fragment.MyCouponFragment;
 import com.draromex.http.rxJavaRetrofit.HostUrl;
 
 import java.util.List;
@@ -41,7 +42,7 @@ public class MyCouponRecyclerViewAdapter extends CommonRecyclerViewAdapter {
     @Override
     public int getItemViewType(int position) {
         // 最后一项为footer（类型1）
-        return position + 1 == getItemCount() ? 1 : ((Coupon) items.get(position)).getStatus() == -1 ? VIEW_TYPE_INVALID : VIEW_TYPE_VALID;
+        return position + 1 == getItemCount() ? TYPE_FOOTER : ((Coupon) items.get(position)).getStatus() == Coupon.STATUS_INVALID ? VIEW_TYPE_INVALID : VIEW_TYPE_VALID;
     }
 
     @Override
@@ -52,7 +53,7 @@ public class MyCouponRecyclerViewAdapter extends CommonRecyclerViewAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
-        if (viewType == 1) {
+        if (viewType == TYPE_FOOTER) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_footer, parent, false);
             viewHolder = new FooterViewHolder(v);
         } else if (viewType == VIEW_TYPE_INVALID) {
@@ -84,7 +85,7 @@ public class MyCouponRecyclerViewAdapter extends CommonRecyclerViewAdapter {
         couponHolder.description.setText(coupon.getDescription());
         couponHolder.limitDate.setText("截止:" + coupon.getExpiredAt());
         final CouponViewHolder finalCouponHolder = couponHolder;
-        if (position == 0 && pickMode != 10) {
+        if (position == 0 && pickMode != MyCouponFragment.MODE_PICK) {
             couponHolder.useRule.setVisibility(View.VISIBLE);
         } else {
             couponHolder.useRule.setVisibility(View.GONE);
@@ -107,13 +108,13 @@ public class MyCouponRecyclerViewAdapter extends CommonRecyclerViewAdapter {
         // 根据status来控制显示隐藏，点击事件是否绑定
         couponHolder.itemView.setOnClickListener(null);
         couponHolder.choose.setVisibility(View.GONE);
-        if (coupon.getStatus() == -1) {
+        if (coupon.getStatus() == Coupon.STATUS_INVALID) {
             couponHolder.tvUse.setText("已失效");
-        } else if (coupon.getStatus() == 1) {
+        } else if (coupon.getStatus() == Coupon.STATUS_NO_USE) {
             couponHolder.tvUse.setText("立即使用");
 
             // pickMode为10时，当前选中的卡券item显示选中标记
-            if (pickMode == 10) {
+            if (pickMode == MyCouponFragment.MODE_PICK) {
                 if (selectedCouponItemId == coupon.getCouponItemID()) {
                     couponHolder.choose.setVisibility(View.VISIBLE);
                 } else {
@@ -129,7 +130,7 @@ public class MyCouponRecyclerViewAdapter extends CommonRecyclerViewAdapter {
                     }
                 }
             });
-        } else if (coupon.getStatus() == 2) {
+        } else if (coupon.getStatus() == Coupon.STATUS_USED) {
             couponHolder.tvUse.setText("已使用");
         }
 
