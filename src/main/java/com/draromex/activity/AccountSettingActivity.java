@@ -148,7 +148,7 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
                 MobclickAgent.onEvent(AccountSettingActivity.this, "click65");
                 if (GestureLockUtils.isOpen()) {
                     Intent intent = new Intent(AccountSettingActivity.this, GestureLockActivity.class);
-                    intent.putExtra("type", 2);
+                    intent.putExtra("type", GestureLockActivity.TYPE_FOR_RESULT);
                     startActivityForResult(intent, REQUEST_OPEN_GESTURE);
                 } else {
                     verifyLoginPassword(REQUEST_OPEN_GESTURE);
@@ -225,11 +225,11 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
         if (actionId == ACTION_CLOSE_GESTURE) {
             //清除手势密码
             GestureLockUtils.clearGesture();
-            GestureLockActivity.launch(4);
+            GestureLockActivity.launch(GestureLockActivity.TYPE_MODIFY);
         } else if (actionId == REQUEST_OPEN_GESTURE) {
             //未设置手势密码时启动手势界面
             if (isEmpty(GestureLockUtils.getPassword()) && !safe_open_gesture_lock.isToggleChecked()) {
-                GestureLockActivity.launch(5);
+                GestureLockActivity.launch(GestureLockActivity.TYPE_SET_FOR_RESULT);
             }
             safe_open_gesture_lock.setToggleChecked(!safe_open_gesture_lock.isToggleChecked());
             if (safe_open_gesture_lock.isToggleChecked()) {
@@ -363,7 +363,7 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
             case R.id.safe_modify_gesturelock:
                 MobclickAgent.onEvent(this, "click66");
                 android.content.Intent intent = new Intent(this, GestureLockActivity.class);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", GestureLockActivity.TYPE_FOR_RESULT);
                 startActivityForResult(intent, REQUEST_MODIFY_GESTURE);
                 break;
             case R.id.safe_check_real_name:
@@ -460,12 +460,12 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
         if (requestCode == REQUEST_MODIFY_GESTURE) {//修改手势密码
 
             int result = data.getIntExtra("result", -1);
-            if (result == 100) {
+            if (result == GestureLockActivity.RESULT_VERIFIED) {
                 handleVerifiedAction(ACTION_CLOSE_GESTURE);
             }
         }else if (requestCode == REQUEST_OPEN_GESTURE) {//开关手势密码
             int result = data.getIntExtra("result", -1);
-            if (result == 100) {
+            if (result == GestureLockActivity.RESULT_VERIFIED) {
                 handleVerifiedAction(REQUEST_OPEN_GESTURE);
             }
         }
