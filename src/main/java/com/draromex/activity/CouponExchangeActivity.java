@@ -1,6 +1,7 @@
 package com.draromex.activity;
 
 import android.os.Bundle;
+import android.text.InputType;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -27,7 +28,7 @@ public class CouponExchangeActivity extends BaseActivity {
         showBackButton();
         setTitleText("卡券兑换");
         confirm.bindEditTexts(null, 0, new LinearLayoutEditTextView[]{couponCode});
-        couponCode.setInputType(1);
+        couponCode.setInputType(InputType.TYPE_CLASS_TEXT);
     }
 
     void exchangeCoupon(String couponNum) {

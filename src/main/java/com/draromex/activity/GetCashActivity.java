@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,7 +103,7 @@ public class GetCashActivity extends BaseActivity implements TextWatcher, Passwo
         }
         loadBankCards();
         getCashMoney.addTextChangedListener(this);
-        getCashMoney.setInputType(3);
+        getCashMoney.setInputType(InputType.TYPE_CLASS_PHONE);
         phone.setText(App.getInstance().getUserInfo().getHideLoginPhoneNumber());
         headImage.setBorderWidth(0);
         ImageUtils.loadImage(headImage, App.getInstance().getUserInfo().getAvatars(), R.mipmap.icon_head);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -277,7 +278,7 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
             confirm.setClickable(true);
             //输入监听
             investMoney.setHint("输入投资金额(" + (tender.getLimit_min_money() == 0? 100:tender.getLimit_min_money()) + "元起投)");
-            investMoney.setInputType(2);
+            investMoney.setInputType(InputType.TYPE_CLASS_NUMBER);
             investMoney.addTextWatcher(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
