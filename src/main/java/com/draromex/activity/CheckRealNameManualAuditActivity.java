@@ -62,7 +62,7 @@ public class CheckRealNameManualAuditActivity extends PhotoActivity implements O
                 @Override
                 public void onNext(String response) {
                     App.getInstance().getUserInfo().setIdcard_status(2);
-                    SuccessActivity.launch(16);
+                    SuccessActivity.launch(SuccessActivity.TYPE_ID_AUDITING);
                     finish();
                 }
             }, realName.getText(), idCard.getText(), idCardImage.getUrls());

@@ -49,7 +49,7 @@ public class CouponChooseActivity extends BaseActivity {
             showToast("未选择正确的标");
         } else {
             couponFragment = new MyCouponFragment();
-            couponFragment.setMode(10);
+            couponFragment.setMode(MyCouponFragment.MODE_PICK);
             couponFragment.setTenderId(tenderId);
             couponFragment.setSelectedCouponId(couponId);
             getSupportFragmentManager().beginTransaction().add(R.id.general_view_fragment, couponFragment).commitAllowingStateLoss();

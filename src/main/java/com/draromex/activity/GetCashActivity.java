@@ -3,6 +3,7 @@ package com.draromex.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputType;
@@ -97,8 +98,8 @@ public class GetCashActivity extends BaseActivity implements TextWatcher, Passwo
         setTitleText("提现");
         showBackButton();
         defaultBankIndex = PreferenceUtils.getBankNo();
-        type = getIntent().getIntExtra("type", 1);
-        if (type == 2) {
+        type = getIntent().getIntExtra("type", TYPE_DEFAULT);
+        if (type == TYPE_NO_LIMIT) {
             tvDesc.setVisibility(View.GONE);
         }
         loadBankCards();
@@ -186,7 +187,7 @@ public class GetCashActivity extends BaseActivity implements TextWatcher, Passwo
         final RechargeBankListRecyclerAdapter adapter = new RechargeBankListRecyclerAdapter(bankCards);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         TextView bindCard = (TextView) view.findViewById(R.id.bind_bank_card);
         TextView title = (TextView) view.findViewById(R.id.title);
         title.setText("请选择提现银行");
@@ -255,7 +256,7 @@ public class GetCashActivity extends BaseActivity implements TextWatcher, Passwo
         HttpMethods.getHttpMethods().getCash(new SimpleProgressSubscriber<String>(this) {
             @Override
             public void onNext(String s) {
-                SuccessActivity.launchWithMessage(5, s);
+                SuccessActivity.launchWithMessage(SuccessActivity.TYPE_WITHDRAW_SUCCESS, s);
                 finish();
             }
 
@@ -266,7 +267,7 @@ public class GetCashActivity extends BaseActivity implements TextWatcher, Passwo
                     showConfirmDialog(e.getMessage(), "前往填写", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            BindingBankCardActivity.launch(0, selectedCard.isIsCompany(),
+                            BindingBankCardActivity.launch(BindingBankCardActivity.TYPE_PERSON, selectedCard.isIsCompany(),
                                     true, selectedCard.getCard_id());
                         }
                     }, "取消");

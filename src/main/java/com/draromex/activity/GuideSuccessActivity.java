@@ -102,7 +102,7 @@ public class GuideSuccessActivity extends BaseActivity {
                 openActivity(MainActivity.class, true, "FLAG_SKIP_MAIN", 0);
                 break;
             case R.id.bt_guide_register:
-                LoginActivity.launchWithSkipAndSource(1, 4);
+                LoginActivity.launchWithSkipAndSource(LoginActivity.MODE_REGISTER, LoginActivity.SOURCE_GUIDE);
                 finish();
                 break;
         }

@@ -417,9 +417,9 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
                 data_obj.setId(tender.getId());
                 data_obj.setTitle(tender.getTitle());
                 if (tender.getCoupon_count() > 1) {
-                    PaySuccessActivity.start(0, data_obj, true);
+                    PaySuccessActivity.start(PaySuccessActivity.TYPE_INVEST, data_obj, true);
                 } else {
-                    PaySuccessActivity.start(0, data_obj, false);
+                    PaySuccessActivity.start(PaySuccessActivity.TYPE_INVEST, data_obj, false);
                 }
 
                 finish();

@@ -43,7 +43,7 @@ public class InvestIncomeDetailActivity extends BaseActivity implements GeneralT
         periodLabels.put(PERIOD_12_MONTHS, "近12个月");
 
         setRightButton(periodLabels.get(selectedPeriod), getResources().getDrawable(R.mipmap.btn_dd));
-        periodPopup = new MyPopupWindow(this, 3, periodLabels);
+        periodPopup = new MyPopupWindow(this, PERIOD_3_MONTHS, periodLabels);
         periodPopup.setOnPopupWindowClickListener(this);
         setRightButtonClickListener(new View.OnClickListener() {
             @Override

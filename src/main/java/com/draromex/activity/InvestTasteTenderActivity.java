@@ -280,7 +280,7 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
         tabTitles.add("投资记录");
         TenderInvestRecordFragment tenderInvestRecordFragment = new TenderInvestRecordFragment();
         tenderInvestRecordFragment.setProductId(tender.getId());
-        tenderInvestRecordFragment.setType(1);
+        tenderInvestRecordFragment.setType(TenderInvestRecordFragment.TYPE_COMPACT);
         tenderInvestRecordFragment.setDragView(invest_detail_fragment);
         tabFragments.add(tenderInvestRecordFragment);
 
