@@ -62,7 +62,7 @@ import java.util.List;
 @ContentView(R.layout.activity_invest_taste)
 public class InvestTasteTenderActivity extends BaseActivity implements LinearLayoutCanDragView.OnDragTopCompleteListener, ObservableWebView.OnWebViewScrollChangeListener, ScrollBottomDragView.ScrollBottomSeeMoreListener {
 
-    public static void start2(Coupon coupon, int tenderId) {
+    public static void start(Coupon coupon, int tenderId) {
         Intent intent = new Intent(App.getInstance(), InvestTasteTenderActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("coupon", coupon);
@@ -71,15 +71,15 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
     }
 
     public static void startDefault() {
-        start2((Coupon) null, -1);
+        start((Coupon) null, -1);
     }
 
     public static void startWithTenderId(int tenderId) {
-        start2((Coupon) null, tenderId);
+        start((Coupon) null, tenderId);
     }
 
     public static void startWithCoupon(Coupon coupon) {
-        start2(coupon, -1);
+        start(coupon, -1);
     }
 
     @Bind(R.id.repayment_type)
