@@ -61,7 +61,7 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
     @Bind(R.id.confirm)
     CanChangeBackgroundButton confirm;
     private Tender tender;
-    SelectDialog loadingDialog;
+    SelectDialog passwordDialog;
     private double useAmount;
     private Coupon coupon;
 
@@ -142,16 +142,16 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.cancel();
-                                                loadingDialog = ShowAnimationDialogUtil.showPasswordInputDialog(InvestActivity.this, InvestActivity.this);
+                                                passwordDialog = ShowAnimationDialogUtil.showPasswordInputDialog(InvestActivity.this, InvestActivity.this);
                                             }
                                         }, "取消");
                             } else if (investNum < useMin) {
                                 showMessageDialog("卡券不可用,投资金额不符合卡券使用规则", "确定", (View) null);
                             } else {
-                                loadingDialog = ShowAnimationDialogUtil.showPasswordInputDialog(this, this);
+                                passwordDialog = ShowAnimationDialogUtil.showPasswordInputDialog(this, this);
                             }
                         } else {
-                            loadingDialog = ShowAnimationDialogUtil.showPasswordInputDialog(this, this);
+                            passwordDialog = ShowAnimationDialogUtil.showPasswordInputDialog(this, this);
                         }
                     }
                 }
@@ -328,15 +328,15 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
     /**
      * 利息收益算法，外部调用InterestCalculator.calculateInterest方法,结果赋值
      */
-    private void calcIncome(String CharSequence) {
-        if (TextUtils.isEmpty(CharSequence)) {
-            CharSequence = "0";
+    private void calcIncome(String amount) {
+        if (TextUtils.isEmpty(amount)) {
+            amount = "0";
         }
-        double income = InterestCalculator.calculateInterest(tender.getRepayment_mode(), Double.parseDouble(CharSequence), Float.parseFloat(tender.getRate()),
+        double income = InterestCalculator.calculateInterest(tender.getRepayment_mode(), Double.parseDouble(amount), Float.parseFloat(tender.getRate()),
                 tender.getBorrow_time(), tender.getBorrow_time_Mode());
         //还款方式为3时扣除本金部分
         if (tender.getRepayment_mode() == 3) {
-            income -= Double.parseDouble(CharSequence);
+            income -= Double.parseDouble(amount);
         }
         incomeMoney.setMsg(InterestCalculator.formatTwoDecimals(income) + "元");
     }
@@ -344,25 +344,25 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
     /**
      * 计算奖励，更据标的是否有奖励以及用户是否选择了卡券，结果赋值
      */
-    void calcReward(String CharSequence) {
-        if (TextUtils.isEmpty(CharSequence)) {
-            CharSequence = "0";
+    void calcReward(String amount) {
+        if (TextUtils.isEmpty(amount)) {
+            amount = "0";
         }
 
         double reward = 0;
 
-        reward = InterestCalculator.calculateInterest(tender.getRepayment_mode(), Double.parseDouble(CharSequence), (float) tender.getReward_interest(),
+        reward = InterestCalculator.calculateInterest(tender.getRepayment_mode(), Double.parseDouble(amount), (float) tender.getReward_interest(),
                 tender.getBorrow_time(), tender.getBorrow_time_Mode());
 
         //还款方式为3时扣除本金部分
         if (tender.getRepayment_mode() == 3 && tender.getReward_interest() != 0f) {
-            reward -= Double.parseDouble(CharSequence);
+            reward -= Double.parseDouble(amount);
         }
         double extra = 0;
         if (coupon != null) {
             if (coupon.getType() == 2) {
                 //加息券
-                if (Double.parseDouble(CharSequence) > Double.parseDouble(coupon.getMoneyUpper())
+                if (Double.parseDouble(amount) > Double.parseDouble(coupon.getMoneyUpper())
                         && Double.parseDouble(coupon.getMoneyUpper()) != 0) {
                     extra = coupon.getControll_day() == null ? InterestCalculator.calculateInterest(tender.getRepayment_mode(), Double.parseDouble(coupon.getMoneyUpper()), (float) coupon.getMoney(),
                             tender.getBorrow_time(), tender.getBorrow_time_Mode()) : InterestCalculator.calculateDailyInterest(
@@ -370,14 +370,14 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
                     if (tender.getRepayment_mode() == 3 && coupon.getControll_day() == null) {
                         extra -= Double.parseDouble(coupon.getMoneyUpper());
                     }
-                } else if (Double.parseDouble(CharSequence) < Double.parseDouble(coupon.getMoneyLower())) {
+                } else if (Double.parseDouble(amount) < Double.parseDouble(coupon.getMoneyLower())) {
                     extra = 0;
                 } else {
-                    extra = coupon.getControll_day() == null ? InterestCalculator.calculateInterest(tender.getRepayment_mode(), Double.parseDouble(CharSequence), (float) coupon.getMoney(),
+                    extra = coupon.getControll_day() == null ? InterestCalculator.calculateInterest(tender.getRepayment_mode(), Double.parseDouble(amount), (float) coupon.getMoney(),
                             tender.getBorrow_time(), tender.getBorrow_time_Mode()) : InterestCalculator.calculateDailyInterest(
-                            Double.parseDouble(CharSequence), (float) coupon.getMoney(), coupon.getControll_day());
+                            Double.parseDouble(amount), (float) coupon.getMoney(), coupon.getControll_day());
                     if (tender.getRepayment_mode() == 3 && coupon.getControll_day() == null) {
-                        extra -= Double.parseDouble(CharSequence);
+                        extra -= Double.parseDouble(amount);
                     }
                 }
             } else if (coupon.getType() == 3) {
@@ -400,11 +400,11 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
      */
     @Override
     public void onPasswordInputComplete(String password) {
-        investTender2(password);
+        investTender(password);
         MobclickAgent.onEvent(this, "click22");
     }
 
-    void investTender2(String password) {
+    void investTender(String password) {
         //调用投资接口
         HttpMethods.getHttpMethods().investTender(new SimpleProgressSubscriber(this) {
             @Override
@@ -412,14 +412,14 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
                 onInvestSuccess((InvestTenderInfo) obj);
             }
 
-            public void onInvestSuccess(InvestTenderInfo data_obj) {
-                loadingDialog.cancel();
-                data_obj.setId(tender.getId());
-                data_obj.setTitle(tender.getTitle());
+            public void onInvestSuccess(InvestTenderInfo investTenderInfo) {
+                passwordDialog.cancel();
+                investTenderInfo.setId(tender.getId());
+                investTenderInfo.setTitle(tender.getTitle());
                 if (tender.getCoupon_count() > 1) {
-                    PaySuccessActivity.start(PaySuccessActivity.TYPE_INVEST, data_obj, true);
+                    PaySuccessActivity.start(PaySuccessActivity.TYPE_INVEST, investTenderInfo, true);
                 } else {
-                    PaySuccessActivity.start(PaySuccessActivity.TYPE_INVEST, data_obj, false);
+                    PaySuccessActivity.start(PaySuccessActivity.TYPE_INVEST, investTenderInfo, false);
                 }
 
                 finish();
@@ -429,14 +429,14 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
             public void onApiError(ApiException ex) {
                 super.onApiError(ex);
                 if (ex.getCode() == 2) {
-                    loadingDialog.cancel();
+                    passwordDialog.cancel();
                     InvestTenderInfo failedInfo = new InvestTenderInfo();
                     failedInfo.setId(tender.getId());
                     failedInfo.setTitle(tender.getTitle());
                     failedInfo.setInvest_fail_msg(ex.getData());
                     openActivity(PayFailedActivity.class, true, "data", failedInfo);
                 } else if (ex.getCode() != 3) {
-                    loadingDialog.cancel();
+                    passwordDialog.cancel();
                     showMessageDialog(ex.getMessage(), "确定", (View) null);
                 }
             }
