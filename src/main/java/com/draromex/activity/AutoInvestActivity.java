@@ -1,7 +1,6 @@
 package com.draromex.activity;
 
 import android.app.DatePickerDialog;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -63,7 +62,7 @@ public class AutoInvestActivity extends BaseActivity implements DatePickerDialog
     public void initViews(Bundle savedInstanceState) {
         setTitleText("自动投标");
         showBackButton();
-        setRightButton("规则说明", (Drawable) null);
+        setRightButton("规则说明", null);
         calendar = new GregorianCalendar();
         calendar.add(Calendar.DATE, 1);
         datePickerDialog = new DatePickerDialog(this, this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));

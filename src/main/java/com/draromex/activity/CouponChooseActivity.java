@@ -1,7 +1,6 @@
 package com.draromex.activity;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +30,7 @@ public class CouponChooseActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         showBackButton();
         setTitleText("卡券选择");
-        setRightButton("规则", (Drawable) null);
+        setRightButton("规则", null);
         setRightButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,7 +13,6 @@ import com.draromex.R;
 import com.draromex.annotation.ContentView;
 import com.draromex.app.App;
 import com.draromex.base.BaseActivity;
-import com.draromex.domain.UserInfo;
 import com.draromex.finger.FingerUtil;
 import com.draromex.finger.FingerprintDialog;
 import com.draromex.finger.OnFingerListener;
@@ -172,7 +171,7 @@ public class GestureLockActivity extends BaseActivity implements OnFingerListene
                     public void onClick(DialogInterface dialog, int which) {
                         GestureLockUtils.clearGesture();
                         PreferenceUtils.clearUserPreferences();
-                        App.getInstance().setUserInfo((UserInfo) null);
+                        App.getInstance().setUserInfo(null);
                         openActivity(LoginActivity.class);
                         dialog.dismiss();
                     }
@@ -189,7 +188,7 @@ public class GestureLockActivity extends BaseActivity implements OnFingerListene
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         PreferenceUtils.clearUserPreferences();
-                        App.getInstance().setUserInfo((UserInfo) null);
+                        App.getInstance().setUserInfo(null);
                         openActivity(LoginActivity.class);
                         dialog.dismiss();
                     }
@@ -286,7 +285,7 @@ public class GestureLockActivity extends BaseActivity implements OnFingerListene
                 showToast("手势密码验证失败,请重新登录");
                 GestureLockUtils.clearGesture();
                 PreferenceUtils.clearUserPreferences();
-                App.getInstance().setUserInfo((UserInfo) null);
+                App.getInstance().setUserInfo(null);
                 openActivity(LoginActivity.class, true);
                 return false;
             }
@@ -323,7 +322,7 @@ public class GestureLockActivity extends BaseActivity implements OnFingerListene
 
                     @Override
                     public void onApiError(ApiException e) {
-                        App.getInstance().setUserInfo((UserInfo) null);
+                        App.getInstance().setUserInfo(null);
                     }
 
                     public void onLoginChecked(String isLogin) {

@@ -146,7 +146,7 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
                                             }
                                         }, "取消");
                             } else if (investNum < useMin) {
-                                showMessageDialog("卡券不可用,投资金额不符合卡券使用规则", "确定", (View) null);
+                                showMessageDialog("卡券不可用,投资金额不符合卡券使用规则", "确定", null);
                             } else {
                                 passwordDialog = ShowAnimationDialogUtil.showPasswordInputDialog(this, this);
                             }
@@ -437,7 +437,7 @@ public class InvestActivity extends BaseActivity implements PasswordInputView.On
                     openActivity(PayFailedActivity.class, true, "data", failedInfo);
                 } else if (ex.getCode() != 3) {
                     passwordDialog.cancel();
-                    showMessageDialog(ex.getMessage(), "确定", (View) null);
+                    showMessageDialog(ex.getMessage(), "确定", null);
                 }
             }
         }, tender.getId(), investMoney.getText(), coupon != null ? coupon.getCouponItemID() : null, password);

@@ -71,11 +71,11 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
     }
 
     public static void startDefault() {
-        start((Coupon) null, -1);
+        start(null, -1);
     }
 
     public static void startWithTenderId(int tenderId) {
-        start((Coupon) null, tenderId);
+        start(null, tenderId);
     }
 
     public static void startWithCoupon(Coupon coupon) {
