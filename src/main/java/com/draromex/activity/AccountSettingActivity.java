@@ -255,8 +255,7 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
         HttpMethods.getHttpMethods().getAccountInfo(new SimpleProgressSubscriber(this) {
             @Override
             public void onNext(Object response) {
-                JSONObject obj = (JSONObject) response;
-                fillAccountInfo(obj);
+                fillAccountInfo((JSONObject) response);
             }
 
             public void fillAccountInfo(JSONObject response) {
@@ -432,8 +431,7 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
         HttpMethods.getHttpMethods().uploadFileBy7(new SimpleProgressSubscriber(this) {
             @Override
             public void onNext(Object response) {
-                final String headImageKey = (String) response;
-                onUploadResult(headImageKey);
+                onUploadResult((String) response);
             }
 
             public void onUploadResult(String headImageKey) {
@@ -480,8 +478,7 @@ public class AccountSettingActivity extends PhotoActivity implements OnFingerLis
         HttpMethods.getHttpMethods().setHeadImage(new SimpleProgressSubscriber(this) {
             @Override
             public void onNext(Object response) {
-                String fullUrl = (String) response;
-                onHeadSaved(fullUrl);
+                onHeadSaved((String) response);
             }
 
             public void onHeadSaved(String fullUrl) {

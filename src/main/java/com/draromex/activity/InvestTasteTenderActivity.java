@@ -385,14 +385,13 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
             }
 
             private void handleInvestResult(InvestTenderInfo investTenderInfo) {
-                InvestTenderInfo result = investTenderInfo;
-                result.setId(tender.getId());
-                result.setTitle(tender.getTitle());
+                investTenderInfo.setId(tender.getId());
+                investTenderInfo.setTitle(tender.getTitle());
 
                 if (tender.getCoupon_count() > 1) {
-                    PaySuccessActivity.start(1, result, true);
+                    PaySuccessActivity.start(1, investTenderInfo, true);
                 } else {
-                    PaySuccessActivity.start(1, result, false);
+                    PaySuccessActivity.start(1, investTenderInfo, false);
                 }
 
                 InvestTasteTenderActivity.this.finish();
