@@ -1,7 +1,6 @@
 package com.draromex.activity;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +30,7 @@ public class CouponChooseActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         showBackButton();
         setTitleText("卡券选择");
-        setRightButton("规则", (Drawable) null);
+        setRightButton("规则", null);
         setRightButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +48,7 @@ public class CouponChooseActivity extends BaseActivity {
             showToast("未选择正确的标");
         } else {
             couponFragment = new MyCouponFragment();
-            couponFragment.setMode(10);
+            couponFragment.setMode(MyCouponFragment.MODE_PICK);
             couponFragment.setTenderId(tenderId);
             couponFragment.setSelectedCouponId(couponId);
             getSupportFragmentManager().beginTransaction().add(R.id.general_view_fragment, couponFragment).commitAllowingStateLoss();

@@ -62,7 +62,7 @@ import java.util.List;
 @ContentView(R.layout.activity_invest_taste)
 public class InvestTasteTenderActivity extends BaseActivity implements LinearLayoutCanDragView.OnDragTopCompleteListener, ObservableWebView.OnWebViewScrollChangeListener, ScrollBottomDragView.ScrollBottomSeeMoreListener {
 
-    public static void start2(Coupon coupon, int tenderId) {
+    public static void start(Coupon coupon, int tenderId) {
         Intent intent = new Intent(App.getInstance(), InvestTasteTenderActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("coupon", coupon);
@@ -71,15 +71,15 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
     }
 
     public static void startDefault() {
-        start2((Coupon) null, -1);
+        start(null, -1);
     }
 
     public static void startWithTenderId(int tenderId) {
-        start2((Coupon) null, tenderId);
+        start(null, tenderId);
     }
 
     public static void startWithCoupon(Coupon coupon) {
-        start2(coupon, -1);
+        start(coupon, -1);
     }
 
     @Bind(R.id.repayment_type)
@@ -280,7 +280,7 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
         tabTitles.add("投资记录");
         TenderInvestRecordFragment tenderInvestRecordFragment = new TenderInvestRecordFragment();
         tenderInvestRecordFragment.setProductId(tender.getId());
-        tenderInvestRecordFragment.setType(1);
+        tenderInvestRecordFragment.setType(TenderInvestRecordFragment.TYPE_COMPACT);
         tenderInvestRecordFragment.setDragView(invest_detail_fragment);
         tabFragments.add(tenderInvestRecordFragment);
 
@@ -385,14 +385,13 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
             }
 
             private void handleInvestResult(InvestTenderInfo investTenderInfo) {
-                InvestTenderInfo result = investTenderInfo;
-                result.setId(tender.getId());
-                result.setTitle(tender.getTitle());
+                investTenderInfo.setId(tender.getId());
+                investTenderInfo.setTitle(tender.getTitle());
 
                 if (tender.getCoupon_count() > 1) {
-                    PaySuccessActivity.start(1, result, true);
+                    PaySuccessActivity.start(1, investTenderInfo, true);
                 } else {
-                    PaySuccessActivity.start(1, result, false);
+                    PaySuccessActivity.start(1, investTenderInfo, false);
                 }
 
                 InvestTasteTenderActivity.this.finish();
