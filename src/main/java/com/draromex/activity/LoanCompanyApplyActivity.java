@@ -339,7 +339,7 @@ EditText moneyPurposeDesc;
                     }
 
                     public void onSubmitSuccess(String s) {
-                        SuccessActivity.launch(14);
+                        SuccessActivity.launch(SuccessActivity.TYPE_LOAN_APPLY_SUCCESS);
                         LoanCompanyApplyActivity.this.finish();
                     }
                 }, loanApply);

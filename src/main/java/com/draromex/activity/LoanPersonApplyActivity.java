@@ -327,7 +327,7 @@ public class LoanPersonApplyActivity extends PhotoActivity implements OnHandlerC
                         }
 
                         public void handleSaveResult(String s) {
-                            SuccessActivity.launch(14);
+                            SuccessActivity.launch(SuccessActivity.TYPE_LOAN_APPLY_SUCCESS);
                             finish();
                         }
                     }, loanApply);

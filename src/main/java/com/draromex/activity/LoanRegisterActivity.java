@@ -193,7 +193,7 @@ public class LoanRegisterActivity extends BaseActivity {
                 public void onRegisterSuccess(String jsonObject) {
                     App.getInstance().getUserInfo().setIs_borrow(true);
                     PreferenceUtils.saveCurrentUserInfo();
-                    SuccessActivity.launch(11);
+                    SuccessActivity.launch(SuccessActivity.TYPE_APPLY_SUCCESS);
                     finish();
                 }
             }, realName.getText(), idCard.getText(), smsCode.getText());

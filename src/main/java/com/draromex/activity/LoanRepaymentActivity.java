@@ -127,7 +127,7 @@ public class LoanRepaymentActivity extends BaseActivity implements PasswordInput
             }
 
             public void onPayOffSuccess(JSONObject jsonObject) {
-                SuccessActivity.launch(13);
+                SuccessActivity.launch(SuccessActivity.TYPE_REPAY_SUCCESS);
                 finish();
             }
 
