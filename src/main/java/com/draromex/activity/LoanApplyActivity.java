@@ -31,10 +31,10 @@ public class LoanApplyActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.confirm_company_loan:
-                LoanCompanyInfoActivity.start(0, -1);
+                LoanCompanyInfoActivity.start(LoanCompanyInfoActivity.MODE_ADD, -1);
                 break;
             case R.id.confirm_person_loan:
-                LoanPersonInfoActivity.start(0, -1);
+                LoanPersonInfoActivity.start(LoanPersonInfoActivity.TYPE_CREATE, -1);
                 break;
         }
     }

@@ -148,9 +148,9 @@ public class LoanCompanyInfoActivity extends BaseActivity {
                         public void handleResult(JSONObject result) {
                             //下一步跳到申请借款
                             if (mode == MODE_ADD)
-                                LoanCompanyApplyActivity.start(MODE_ADD, financeId, result.getInteger("id"));
+                                LoanCompanyApplyActivity.start(LoanCompanyApplyActivity.TYPE_INFO_ID, financeId, result.getInteger("id"));
                             else if (mode == MODE_EDIT)
-                                LoanCompanyApplyActivity.start(MODE_EDIT, financeId, result.getInteger("id"));
+                                LoanCompanyApplyActivity.start(LoanCompanyApplyActivity.TYPE_FINANCE_ID, financeId, result.getInteger("id"));
                         }
                     }, companyInfo);
                 }

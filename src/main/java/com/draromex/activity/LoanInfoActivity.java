@@ -84,22 +84,22 @@ public class LoanInfoActivity extends BaseActivity {
                         LoanCompanyInfoActivity.start(LoanCompanyInfoActivity.MODE_VIEW, financeId);
                 } else if (type == TYPE_PERSON) {
                     if (canEdit)
-                        LoanPersonInfoActivity.start(1, financeId);
+                        LoanPersonInfoActivity.start(LoanPersonInfoActivity.TYPE_UPDATE, financeId);
                     else
-                        LoanPersonInfoActivity.start(2, financeId);
+                        LoanPersonInfoActivity.start(LoanPersonInfoActivity.TYPE_VIEW, financeId);
                 }
                 break;
             case R.id.loan_info:
                 if (type == TYPE_COMPANY) {
                     if (canEdit)
-                        LoanCompanyApplyActivity.start(1, financeId, -1);
+                        LoanCompanyApplyActivity.start(LoanCompanyApplyActivity.TYPE_FINANCE_ID, financeId, -1);
                     else
-                        LoanCompanyApplyActivity.start(2, financeId, -1);
+                        LoanCompanyApplyActivity.start(LoanCompanyApplyActivity.TYPE_VIEW, financeId, -1);
                 } else if (type == TYPE_PERSON) {
                     if (canEdit)
-                        LoanPersonApplyActivity.start(1, financeId, -1);
+                        LoanPersonApplyActivity.start(LoanPersonApplyActivity.TYPE_FINANCE, financeId, -1);
                     else
-                        LoanPersonApplyActivity.start(2, financeId, -1);
+                        LoanPersonApplyActivity.start(LoanPersonApplyActivity.TYPE_VIEW, financeId, -1);
                 }
                 break;
         }

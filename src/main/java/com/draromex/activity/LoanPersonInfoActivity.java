@@ -328,9 +328,9 @@ public class LoanPersonInfoActivity extends BaseActivity {
                     }
                     public void handleSaveResult(JSONObject o){
                         if(type==TYPE_CREATE) {
-                            LoanPersonApplyActivity.start(0,financeId,o.getInteger("id"));
+                            LoanPersonApplyActivity.start(LoanPersonApplyActivity.TYPE_NEW,financeId,o.getInteger("id"));
                         }else if(type==TYPE_UPDATE){
-                            LoanPersonApplyActivity.start(1,financeId,o.getInteger("id"));
+                            LoanPersonApplyActivity.start(LoanPersonApplyActivity.TYPE_FINANCE,financeId,o.getInteger("id"));
                         }
                     }
                 },personInfo);

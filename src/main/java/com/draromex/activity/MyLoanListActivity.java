@@ -56,9 +56,9 @@ public class MyLoanListActivity extends BaseActivity implements RecyclerViewFrag
 					public void onItemClick(View itemView, int position) {
 						Loan loan = loans.get(position);
 						if (loan.getBorrow_user_type() == 1) {
-							LoanInfoActivity.start(0, loan.isCanEdit(), loan.getFinance_id());
+							LoanInfoActivity.start(LoanInfoActivity.TYPE_PERSON, loan.isCanEdit(), loan.getFinance_id());
 						} else if (loan.getBorrow_user_type() == 2) {
-							LoanInfoActivity.start(1, loan.isCanEdit(), loan.getFinance_id());
+							LoanInfoActivity.start(LoanInfoActivity.TYPE_COMPANY, loan.isCanEdit(), loan.getFinance_id());
 						}
 					}
 				});
