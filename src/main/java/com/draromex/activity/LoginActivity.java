@@ -312,7 +312,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (source == SOURCE_FOR_RESULT) {
                         setResult(Activity.RESULT_OK);
                         finish();
-                    } else if (skipMode == 0 && source == SOURCE_DEFAULT) {
+                    } else if (skipMode == MODE_LOGIN && source == SOURCE_DEFAULT) {
                         finish();
                     } else {
                         Map<String, Object> hashMap = null;
@@ -368,7 +368,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     finish();
                 } else if (source == SOURCE_GUIDE) {
                     loadInvestTasteGuide();
-                    GuideSuccessActivity.start(2);
+                    GuideSuccessActivity.start(GuideSuccessActivity.TYPE_REGISTER_BIND);
                     finish();
                 } else {
                     finish();
@@ -530,25 +530,25 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 showMessageDialog("请检查手机号码是否正确或手机是否欠费", "返回", (View) null);
                 break;
             case R.id.tv_right:
-                if (Config.getEnvironmentType() == 0) {
+                if (Config.getEnvironmentType() == Config.TYPE_DEV) {
                     showConfirmDialog("当前为devtest环境,切换到release环境所有缓存将被清空,是否切换", "release环境", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             PreferenceUtils.clearUserPreferences();
                             GestureLockUtils.clearGesture();
-                            Config.setEnvironment(1);
+                            Config.setEnvironment(Config.TYPE_RELEASE);
                             setRightButton("release环境", (Drawable) null);
                             //退出应用
                             App.getInstance().exitApp();
                         }
                     }, "取消");
-                } else if (Config.getEnvironmentType() == 1) {
+                } else if (Config.getEnvironmentType() == Config.TYPE_RELEASE) {
                     showConfirmDialog("当前为release环境,切换到devtest环境所有缓存将被清空,是否切换", "devtest环境", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             PreferenceUtils.clearUserPreferences();
                             GestureLockUtils.clearGesture();
-                            Config.setEnvironment(0);
+                            Config.setEnvironment(Config.TYPE_DEV);
                             setRightButton("devtest环境", (Drawable) null);
                             //退出应用
                             App.getInstance().exitApp();

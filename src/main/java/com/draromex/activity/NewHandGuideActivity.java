@@ -157,7 +157,7 @@ public class NewHandGuideActivity extends BaseActivity implements View.OnClickLi
 			switch (button) {
 				case "去注册":
 					if (!guideStatus.isRegist()) {
-						LoginActivity.launchWithSkipAndSource(1, LoginActivity.SOURCE_GUIDE);
+						LoginActivity.launchWithSkipAndSource(LoginActivity.MODE_REGISTER, LoginActivity.SOURCE_GUIDE);
 					}
 					break;
 				case "去绑卡":

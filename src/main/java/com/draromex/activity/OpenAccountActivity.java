@@ -92,7 +92,7 @@ public class OpenAccountActivity extends BaseActivity {
             bindingPersonFragment = new BindingBankCardPersonFragment();
             bindingCompanyFragment = new BindingBankCardCompanyFragment();
 
-            bindingPersonFragment.setMode(1111);
+            bindingPersonFragment.setMode(BindingBankCardPersonFragment.MODE_HIDE_IDENTITY);
             bindingPersonFragment.setCompleteStepListener(stepListener);
             bindingCompanyFragment.setCompleteStepListener(stepListener);
 
@@ -140,7 +140,7 @@ public class OpenAccountActivity extends BaseActivity {
             setRightButton("", (Drawable) null);
 
             transactionPasswordFragment = new TransactionPasswordFragment();
-            transactionPasswordFragment.setType(11);
+            transactionPasswordFragment.setType(TransactionPasswordFragment.TYPE_SET_FIRST);
 
             if (currentFragment == null) {
                 transaction.add(R.id.info_fragment, transactionPasswordFragment);
@@ -170,7 +170,7 @@ public class OpenAccountActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -30,8 +30,8 @@ public class SetTransactionPasswordActivity extends BaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         status = getIntent().getIntExtra("status", -1);
-        if (status == 0 || status == 10) setTitleText("设置支付密码");
-        else if (status == 1) setTitleText("修改支付密码");
+        if (status == TransactionPasswordFragment.TYPE_RESET || status == TransactionPasswordFragment.TYPE_SET_NEW) setTitleText("设置支付密码");
+        else if (status == TransactionPasswordFragment.TYPE_MODIFY) setTitleText("修改支付密码");
 
         showBackButton();
 
