@@ -375,7 +375,7 @@ public class LoanPersonApplyActivity extends PhotoActivity implements OnHandlerC
     }
 
     private void addEmptyPhotoItem() {
-        addPhotoItem((ImageParam) null, true);
+        addPhotoItem(null, true);
     }
 
     private void fillForm() {

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -121,7 +120,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         setTitleText("登录", getResources().getColor(R.color.white));
         setBackButtonImage(R.mipmap.btn_baise);
         getTitleBar().setBackgroundColor(getResources().getColor(R.color.transparent));
-        setRightButton(Config.getEnvironmentType() == Config.TYPE_RELEASE ? "release环境" : "devtest环境", (Drawable) null);
+        setRightButton(Config.getEnvironmentType() == Config.TYPE_RELEASE ? "release环境" : "devtest环境", null);
 
         loadBanner();
         loginAccount.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -527,7 +526,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 openActivity(FindLoginPasswordActivity.class, false);
                 break;
             case R.id.did_not_receive_code:
-                showMessageDialog("请检查手机号码是否正确或手机是否欠费", "返回", (View) null);
+                showMessageDialog("请检查手机号码是否正确或手机是否欠费", "返回", null);
                 break;
             case R.id.tv_right:
                 if (Config.getEnvironmentType() == Config.TYPE_DEV) {
@@ -537,7 +536,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             PreferenceUtils.clearUserPreferences();
                             GestureLockUtils.clearGesture();
                             Config.setEnvironment(Config.TYPE_RELEASE);
-                            setRightButton("release环境", (Drawable) null);
+                            setRightButton("release环境", null);
                             //退出应用
                             App.getInstance().exitApp();
                         }
@@ -549,7 +548,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             PreferenceUtils.clearUserPreferences();
                             GestureLockUtils.clearGesture();
                             Config.setEnvironment(Config.TYPE_DEV);
-                            setRightButton("devtest环境", (Drawable) null);
+                            setRightButton("devtest环境", null);
                             //退出应用
                             App.getInstance().exitApp();
                         }

@@ -1,6 +1,5 @@
 package com.draromex.activity;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -31,7 +30,7 @@ public class MessageCenterActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         setTitleText("消息中心");
         showBackButton();
-        setRightButton("标记已读", (Drawable) null);
+        setRightButton("标记已读", null);
         setRightButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

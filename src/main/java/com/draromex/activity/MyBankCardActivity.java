@@ -1,6 +1,5 @@
 package com.draromex.activity;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +31,7 @@ public class MyBankCardActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         setTitleText("我的银行卡");
         showBackButton();
-        setRightButton("添加", (Drawable) null);
+        setRightButton("添加", null);
         setRightButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

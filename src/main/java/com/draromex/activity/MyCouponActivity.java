@@ -1,7 +1,6 @@
 package com.draromex.activity;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -40,7 +39,7 @@ public class MyCouponActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         setTitleText("我的卡券");
         showBackButton();
-        setRightButton("兑换", (Drawable) null);
+        setRightButton("兑换", null);
         setRightButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,6 @@
 package com.draromex.activity;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -87,7 +86,7 @@ public class OpenAccountActivity extends BaseActivity {
             setStepInactive(threeStep);
 
             setTitleText("个人绑定");
-            setRightButton("企业绑定", (Drawable) null);
+            setRightButton("企业绑定", null);
 
             bindingPersonFragment = new BindingBankCardPersonFragment();
             bindingCompanyFragment = new BindingBankCardCompanyFragment();
@@ -105,7 +104,7 @@ public class OpenAccountActivity extends BaseActivity {
 
                     if ("企业绑定".equals(getRightText())) {
                         setTitleText("企业绑定");
-                        setRightButton("个人绑定", (Drawable) null);
+                        setRightButton("个人绑定", null);
 
                         if (bindingCompanyFragment.isAdded()) {
                             transaction.show(bindingCompanyFragment);
@@ -115,7 +114,7 @@ public class OpenAccountActivity extends BaseActivity {
                         currentFragment = bindingCompanyFragment;
                     } else {
                         setTitleText("个人绑定");
-                        setRightButton("企业绑定", (Drawable) null);
+                        setRightButton("企业绑定", null);
 
                         transaction.show(bindingPersonFragment);
                         currentFragment = bindingPersonFragment;
@@ -137,7 +136,7 @@ public class OpenAccountActivity extends BaseActivity {
             setStepActive(threeStep);
 
             setTitleText("设置交易密码");
-            setRightButton("", (Drawable) null);
+            setRightButton("", null);
 
             transactionPasswordFragment = new TransactionPasswordFragment();
             transactionPasswordFragment.setType(TransactionPasswordFragment.TYPE_SET_FIRST);

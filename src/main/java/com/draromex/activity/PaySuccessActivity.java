@@ -1,7 +1,6 @@
 package com.draromex.activity;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -73,7 +72,7 @@ public class PaySuccessActivity extends BaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         showBackButton();
-        setRightButton("分享", (Drawable) null);
+        setRightButton("分享", null);
 
         Serializable serializableExtra = getIntent().getSerializableExtra("data");
 

@@ -6,7 +6,6 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -98,7 +97,7 @@ public class TenderActivity extends BaseActivity implements LinearLayoutCanDragV
     public void initViews(Bundle savedInstanceState) {
         setTitleText("投资详情");
         showBackButton();//设置返回按钮
-        setRightButton("分享", (Drawable) null);
+        setRightButton("分享", null);
         setRightButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
