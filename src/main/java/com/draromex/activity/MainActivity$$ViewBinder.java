@@ -1,8 +1,6 @@
 package com.draromex.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,12 +13,12 @@ public class MainActivity$$ViewBinder<T extends MainActivity>
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source)
   {
-    target.tv_main = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_main, "field 'tv_main'"), R.id.tv_main, "field 'tv_main'"));
-    target.tv_income = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_income, "field 'tv_income'"), R.id.tv_income, "field 'tv_income'"));
-    target.tv_account = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_account, "field 'tv_account'"), R.id.tv_account, "field 'tv_account'"));
-    target.tv_help = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_help, "field 'tv_help'"), R.id.tv_help, "field 'tv_help'"));
-    View mainView = (View)finder.findRequiredView(source, R.id.ll_main, "field 'll_main' and method 'onFragmentImageClick'");
-    target.ll_main = ((LinearLayout)finder.castView(mainView, R.id.ll_main, "field 'll_main'"));
+    target.tv_main = finder.castView(finder.findRequiredView(source, R.id.tv_main, "field 'tv_main'"), R.id.tv_main, "field 'tv_main'");
+    target.tv_income = finder.castView(finder.findRequiredView(source, R.id.tv_income, "field 'tv_income'"), R.id.tv_income, "field 'tv_income'");
+    target.tv_account = finder.castView(finder.findRequiredView(source, R.id.tv_account, "field 'tv_account'"), R.id.tv_account, "field 'tv_account'");
+    target.tv_help = finder.castView(finder.findRequiredView(source, R.id.tv_help, "field 'tv_help'"), R.id.tv_help, "field 'tv_help'");
+    View mainView = finder.findRequiredView(source, R.id.ll_main, "field 'll_main' and method 'onFragmentImageClick'");
+    target.ll_main = finder.castView(mainView, R.id.ll_main, "field 'll_main'");
     mainView.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -29,8 +27,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity>
         target.onTabClick(view);
       }
     });
-    View incomeView = (View)finder.findRequiredView(source, R.id.ll_income, "field 'll_invest' and method 'onFragmentImageClick'");
-    target.ll_invest = ((LinearLayout)finder.castView(incomeView, R.id.ll_income, "field 'll_invest'"));
+    View incomeView = finder.findRequiredView(source, R.id.ll_income, "field 'll_invest' and method 'onFragmentImageClick'");
+    target.ll_invest = finder.castView(incomeView, R.id.ll_income, "field 'll_invest'");
     incomeView.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -39,8 +37,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity>
         target.onTabClick(view);
       }
     });
-    View accountView = (View)finder.findRequiredView(source, R.id.ll_account, "field 'll_account' and method 'onFragmentImageClick'");
-    target.ll_account = ((LinearLayout)finder.castView(accountView, R.id.ll_account, "field 'll_account'"));
+    View accountView = finder.findRequiredView(source, R.id.ll_account, "field 'll_account' and method 'onFragmentImageClick'");
+    target.ll_account = finder.castView(accountView, R.id.ll_account, "field 'll_account'");
     accountView.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -49,8 +47,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity>
         target.onTabClick(view);
       }
     });
-    View helpView = (View)finder.findRequiredView(source, R.id.ll_help, "field 'll_help' and method 'onFragmentImageClick'");
-    target.ll_help = ((LinearLayout)finder.castView(helpView, R.id.ll_help, "field 'll_help'"));
+    View helpView = finder.findRequiredView(source, R.id.ll_help, "field 'll_help' and method 'onFragmentImageClick'");
+    target.ll_help = finder.castView(helpView, R.id.ll_help, "field 'll_help'");
     helpView.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override

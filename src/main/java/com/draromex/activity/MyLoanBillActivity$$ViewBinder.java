@@ -1,24 +1,21 @@
 package com.draromex.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.draromex.R;
-import com.draromex.view.RecyclerCompatibleViewGroup;
-import com.draromex.view.SimplePtrFrameLayout;
 
 public class MyLoanBillActivity$$ViewBinder<T extends com.draromex.activity.MyLoanBillActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (RecyclerCompatibleViewGroup) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.repayment_money, "field 'repaymentMoney'");
-    target.repaymentMoney = (TextView) finder.castView(view, R.id.repayment_money, "field 'repaymentMoney'");
+    target.repaymentMoney = finder.castView(view, R.id.repayment_money, "field 'repaymentMoney'");
     view = finder.findRequiredView(source, R.id.ptr_frame, "field 'ptrFrame'");
-    target.ptrFrame = (SimplePtrFrameLayout) finder.castView(view, R.id.ptr_frame, "field 'ptrFrame'");
+    target.ptrFrame = finder.castView(view, R.id.ptr_frame, "field 'ptrFrame'");
   }
 
   @Override

@@ -1,28 +1,25 @@
 package com.draromex.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.draromex.R;
-import com.draromex.view.RecyclerCompatibleViewGroup;
-import com.draromex.view.SimplePtrFrameLayout;
 
 public class MyLoanBillDetailActivity$$ViewBinder<T extends com.draromex.activity.MyLoanBillDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (RecyclerCompatibleViewGroup) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.ptr_frame, "field 'ptrFrame'");
-    target.ptrFrame = (SimplePtrFrameLayout) finder.castView(view, R.id.ptr_frame, "field 'ptrFrame'");
+    target.ptrFrame = finder.castView(view, R.id.ptr_frame, "field 'ptrFrame'");
     view = finder.findRequiredView(source, R.id.tender_name, "field 'tenderName'");
-    target.tenderName = (TextView) finder.castView(view, R.id.tender_name, "field 'tenderName'");
+    target.tenderName = finder.castView(view, R.id.tender_name, "field 'tenderName'");
     view = finder.findRequiredView(source, R.id.loan_count_money, "field 'loanCountMoney'");
-    target.loanCountMoney = (TextView) finder.castView(view, R.id.loan_count_money, "field 'loanCountMoney'");
+    target.loanCountMoney = finder.castView(view, R.id.loan_count_money, "field 'loanCountMoney'");
     view = finder.findRequiredView(source, R.id.repayment_money, "field 'repaymentMoney'");
-    target.repaymentMoney = (TextView) finder.castView(view, R.id.repayment_money, "field 'repaymentMoney'");
+    target.repaymentMoney = finder.castView(view, R.id.repayment_money, "field 'repaymentMoney'");
   }
 
   @Override

@@ -1,21 +1,19 @@
 package com.draromex.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import com.draromex.R;
-import com.draromex.view.SimplePtrFrameLayout;
 
 public class NewHandGuideActivity$$ViewBinder<T extends com.draromex.activity.NewHandGuideActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ll_group, "field 'llGroup'");
-    target.llGroup = (LinearLayout) finder.castView(view, R.id.ll_group, "field 'llGroup'");
+    target.llGroup = finder.castView(view, R.id.ll_group, "field 'llGroup'");
     view = finder.findRequiredView(source, R.id.ptr_frame, "field 'ptrFrame'");
-    target.ptrFrame = (SimplePtrFrameLayout) finder.castView(view, R.id.ptr_frame, "field 'ptrFrame'");
+    target.ptrFrame = finder.castView(view, R.id.ptr_frame, "field 'ptrFrame'");
   }
 
   @Override

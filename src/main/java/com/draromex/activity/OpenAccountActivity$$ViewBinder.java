@@ -1,21 +1,16 @@
 package com.draromex.activity;
 
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.draromex.R;
 
 public class OpenAccountActivity$$ViewBinder<T extends OpenAccountActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.oneStep = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.one_step, "field 'oneStep'"), R.id.one_step, "field 'oneStep'");
-    target.threeStep = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.three_step, "field 'threeStep'"), R.id.three_step, "field 'threeStep'");
-    target.twoStep = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.two_step, "field 'twoStep'"), R.id.two_step, "field 'twoStep'");
-    target.infoFragment = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.info_fragment, "field 'infoFragment'"), R.id.info_fragment, "field 'infoFragment'");
-    target.scrollView = (ScrollView) finder.castView((View) finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'");
+    target.oneStep = finder.castView(finder.findRequiredView(source, R.id.one_step, "field 'oneStep'"), R.id.one_step, "field 'oneStep'");
+    target.threeStep = finder.castView(finder.findRequiredView(source, R.id.three_step, "field 'threeStep'"), R.id.three_step, "field 'threeStep'");
+    target.twoStep = finder.castView(finder.findRequiredView(source, R.id.two_step, "field 'twoStep'"), R.id.two_step, "field 'twoStep'");
+    target.infoFragment = finder.castView(finder.findRequiredView(source, R.id.info_fragment, "field 'infoFragment'"), R.id.info_fragment, "field 'infoFragment'");
+    target.scrollView = finder.castView(finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'");
   }
 
   @Override public void unbind(T target) {

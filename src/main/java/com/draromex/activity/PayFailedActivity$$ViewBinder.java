@@ -1,7 +1,6 @@
 package com.draromex.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -10,10 +9,10 @@ import com.draromex.R;
 
 public class PayFailedActivity$$ViewBinder<T extends PayFailedActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.msg1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.msg1, "field 'msg1'"), R.id.msg1, "field 'msg1'");
+    target.msg1 = finder.castView(finder.findRequiredView(source, R.id.msg1, "field 'msg1'"), R.id.msg1, "field 'msg1'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.confirm, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.confirm, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }

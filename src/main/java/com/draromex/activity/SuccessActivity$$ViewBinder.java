@@ -8,11 +8,11 @@ public class SuccessActivity$$ViewBinder<T extends com.draromex.activity.Success
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     android.view.View view;
-    view = (android.view.View) finder.findRequiredView(source, R.id.img, "field 'img'");
+    view = finder.findRequiredView(source, R.id.img, "field 'img'");
     target.img = finder.castView(view, R.id.img, "field 'img'");
-    view = (android.view.View) finder.findRequiredView(source, R.id.msg, "field 'msg'");
+    view = finder.findRequiredView(source, R.id.msg, "field 'msg'");
     target.msg = finder.castView(view, R.id.msg, "field 'msg'");
-    view = (android.view.View) finder.findRequiredView(source, R.id.bt_return, "field 'btReturn' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.bt_return, "field 'btReturn' and method 'onClick'");
     target.btReturn = finder.castView(view, R.id.bt_return, "field 'btReturn'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -21,7 +21,7 @@ public class SuccessActivity$$ViewBinder<T extends com.draromex.activity.Success
         target.onClick(view);
       }
     });
-    view = (android.view.View) finder.findRequiredView(source, R.id.bt_2, "field 'bt2' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.bt_2, "field 'bt2' and method 'onClick'");
     target.bt2 = finder.castView(view, R.id.bt_2, "field 'bt2'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -30,7 +30,7 @@ public class SuccessActivity$$ViewBinder<T extends com.draromex.activity.Success
         target.onClick(view);
       }
     });
-    view = (android.view.View) finder.findRequiredView(source, R.id.msg1, "field 'msg1'");
+    view = finder.findRequiredView(source, R.id.msg1, "field 'msg1'");
     target.msg1 = finder.castView(view, R.id.msg1, "field 'msg1'");
   }
 
