@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * @param enlarge
      */
     public void toggleEnlargeNumber(boolean enlarge) {
-        ObjectAnimator enargaNumberAppear = ObjectAnimator.ofFloat(enlargeNumber, "alpha", 0.0f, 1f);
+        ObjectAnimator enlargeNumberAppear = ObjectAnimator.ofFloat(enlargeNumber, "alpha", 0.0f, 1f);
         ObjectAnimator moveToDown = ObjectAnimator.ofFloat(rlAnimationMove, "translationY", 0.0f, enlargeNumber.getHeight());
 
         ObjectAnimator enlargeNumberDisappear = ObjectAnimator.ofFloat(enlargeNumber, "alpha", 1f, 0.0f);
@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             if (enlargeNumber.isShown()) {
                 return;
             }
-            set.playTogether(enargaNumberAppear, moveToDown);
+            set.playTogether(enlargeNumberAppear, moveToDown);
 
             //让整个外层布局的高度变长
             ViewGroup.LayoutParams layoutParams = rlContent.getLayoutParams();
