@@ -27,8 +27,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity>
         target.onTabClick(view);
       }
     });
-    View incomeView = finder.findRequiredView(source, R.id.ll_income, "field 'll_invest' and method 'onFragmentImageClick'");
-    target.ll_invest = finder.castView(incomeView, R.id.ll_income, "field 'll_invest'");
+    View incomeView = finder.findRequiredView(source, R.id.ll_income, "field 'll_income' and method 'onFragmentImageClick'");
+    target.ll_income = finder.castView(incomeView, R.id.ll_income, "field 'll_income'");
     incomeView.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -67,7 +67,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity>
     target.tv_account = null;
     target.tv_help = null;
     target.ll_main = null;
-    target.ll_invest = null;
+    target.ll_income = null;
     target.ll_account = null;
     target.ll_help = null;
   }

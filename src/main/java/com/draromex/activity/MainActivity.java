@@ -52,7 +52,7 @@ public class MainActivity extends PhotoActivity {
     @Bind(R.id.ll_main)
     LinearLayout ll_main;
     @Bind(R.id.ll_income)
-    LinearLayout ll_invest;
+    LinearLayout ll_income;
     @Bind(R.id.ll_account)
     LinearLayout ll_account;
     @Bind(R.id.ll_help)
