@@ -17,7 +17,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity>
     target.tv_income = finder.castView(finder.findRequiredView(source, R.id.tv_income, "field 'tv_income'"), R.id.tv_income, "field 'tv_income'");
     target.tv_account = finder.castView(finder.findRequiredView(source, R.id.tv_account, "field 'tv_account'"), R.id.tv_account, "field 'tv_account'");
     target.tv_help = finder.castView(finder.findRequiredView(source, R.id.tv_help, "field 'tv_help'"), R.id.tv_help, "field 'tv_help'");
-    View mainView = finder.findRequiredView(source, R.id.ll_main, "field 'll_main' and method 'onFragmentImageClick'");
+    View mainView = finder.findRequiredView(source, R.id.ll_main, "field 'll_main' and method 'onTabClick'");
     target.ll_main = finder.castView(mainView, R.id.ll_main, "field 'll_main'");
     mainView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -27,7 +27,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity>
         target.onTabClick(view);
       }
     });
-    View incomeView = finder.findRequiredView(source, R.id.ll_income, "field 'll_income' and method 'onFragmentImageClick'");
+    View incomeView = finder.findRequiredView(source, R.id.ll_income, "field 'll_income' and method 'onTabClick'");
     target.ll_income = finder.castView(incomeView, R.id.ll_income, "field 'll_income'");
     incomeView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -37,7 +37,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity>
         target.onTabClick(view);
       }
     });
-    View accountView = finder.findRequiredView(source, R.id.ll_account, "field 'll_account' and method 'onFragmentImageClick'");
+    View accountView = finder.findRequiredView(source, R.id.ll_account, "field 'll_account' and method 'onTabClick'");
     target.ll_account = finder.castView(accountView, R.id.ll_account, "field 'll_account'");
     accountView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -47,7 +47,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity>
         target.onTabClick(view);
       }
     });
-    View helpView = finder.findRequiredView(source, R.id.ll_help, "field 'll_help' and method 'onFragmentImageClick'");
+    View helpView = finder.findRequiredView(source, R.id.ll_help, "field 'll_help' and method 'onTabClick'");
     target.ll_help = finder.castView(helpView, R.id.ll_help, "field 'll_help'");
     helpView.setOnClickListener(new DebouncingOnClickListener()
     {
