@@ -100,8 +100,8 @@ public class LoanRegisterActivity extends BaseActivity {
     public void loadIdCardInfo() {
         HttpMethods.getHttpMethods().getIdCardInfo(new SimpleProgressSubscriber(this) {
             @Override
-            public void onNext(Object userInfo) {
-                fillIdCardInfo((JSONObject)userInfo);
+            public void onNext(Object o) {
+                fillIdCardInfo((JSONObject)o);
             }
             public void fillIdCardInfo(JSONObject jsonObject) {
                 if (ptrFrame != null) {
@@ -147,10 +147,10 @@ public class LoanRegisterActivity extends BaseActivity {
         canSendSmsCode = false;
         HttpMethods.getHttpMethods().getBorrowCode(new SimpleProgressSubscriber(this) {
             @Override
-            public void onNext(Object jsonObject) {
-                onBorrowCodeSent((String) jsonObject);
+            public void onNext(Object o) {
+                onBorrowCodeSent((String) o);
             }
-            public void onBorrowCodeSent(String jsonObject) {
+            public void onBorrowCodeSent(String s) {
                 canSendSmsCode = true;
                 showToast("验证码获取成功");
                 smsCode.startCountdown("重新获取", 60);
@@ -190,7 +190,7 @@ public class LoanRegisterActivity extends BaseActivity {
                 public void onNext(Object s) {
                     onRegisterSuccess((String) s);
                 }
-                public void onRegisterSuccess(String jsonObject) {
+                public void onRegisterSuccess(String s) {
                     App.getInstance().getUserInfo().setIs_borrow(true);
                     PreferenceUtils.saveCurrentUserInfo();
                     SuccessActivity.launch(SuccessActivity.TYPE_APPLY_SUCCESS);
