@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -121,7 +120,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         setTitleText("登录", getResources().getColor(R.color.white));
         setBackButtonImage(R.mipmap.btn_baise);
         getTitleBar().setBackgroundColor(getResources().getColor(R.color.transparent));
-        setRightButton(Config.getEnvironmentType() == Config.TYPE_RELEASE ? "release环境" : "devtest环境", (Drawable) null);
+        setRightButton(Config.getEnvironmentType() == Config.TYPE_RELEASE ? "release环境" : "devtest环境", null);
 
         loadBanner();
         loginAccount.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -218,7 +217,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * @param enlarge
      */
     public void toggleEnlargeNumber(boolean enlarge) {
-        ObjectAnimator enargaNumberAppear = ObjectAnimator.ofFloat(enlargeNumber, "alpha", 0.0f, 1f);
+        ObjectAnimator enlargeNumberAppear = ObjectAnimator.ofFloat(enlargeNumber, "alpha", 0.0f, 1f);
         ObjectAnimator moveToDown = ObjectAnimator.ofFloat(rlAnimationMove, "translationY", 0.0f, enlargeNumber.getHeight());
 
         ObjectAnimator enlargeNumberDisappear = ObjectAnimator.ofFloat(enlargeNumber, "alpha", 1f, 0.0f);
@@ -230,7 +229,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             if (enlargeNumber.isShown()) {
                 return;
             }
-            set.playTogether(enargaNumberAppear, moveToDown);
+            set.playTogether(enlargeNumberAppear, moveToDown);
 
             //让整个外层布局的高度变长
             ViewGroup.LayoutParams layoutParams = rlContent.getLayoutParams();
@@ -312,7 +311,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (source == SOURCE_FOR_RESULT) {
                         setResult(Activity.RESULT_OK);
                         finish();
-                    } else if (skipMode == 0 && source == SOURCE_DEFAULT) {
+                    } else if (skipMode == MODE_LOGIN && source == SOURCE_DEFAULT) {
                         finish();
                     } else {
                         Map<String, Object> hashMap = null;
@@ -368,7 +367,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     finish();
                 } else if (source == SOURCE_GUIDE) {
                     loadInvestTasteGuide();
-                    GuideSuccessActivity.start(2);
+                    GuideSuccessActivity.start(GuideSuccessActivity.TYPE_REGISTER_BIND);
                     finish();
                 } else {
                     finish();
@@ -527,29 +526,29 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 openActivity(FindLoginPasswordActivity.class, false);
                 break;
             case R.id.did_not_receive_code:
-                showMessageDialog("请检查手机号码是否正确或手机是否欠费", "返回", (View) null);
+                showMessageDialog("请检查手机号码是否正确或手机是否欠费", "返回", null);
                 break;
             case R.id.tv_right:
-                if (Config.getEnvironmentType() == 0) {
+                if (Config.getEnvironmentType() == Config.TYPE_DEV) {
                     showConfirmDialog("当前为devtest环境,切换到release环境所有缓存将被清空,是否切换", "release环境", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             PreferenceUtils.clearUserPreferences();
                             GestureLockUtils.clearGesture();
-                            Config.setEnvironment(1);
-                            setRightButton("release环境", (Drawable) null);
+                            Config.setEnvironment(Config.TYPE_RELEASE);
+                            setRightButton("release环境", null);
                             //退出应用
                             App.getInstance().exitApp();
                         }
                     }, "取消");
-                } else if (Config.getEnvironmentType() == 1) {
+                } else if (Config.getEnvironmentType() == Config.TYPE_RELEASE) {
                     showConfirmDialog("当前为release环境,切换到devtest环境所有缓存将被清空,是否切换", "devtest环境", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             PreferenceUtils.clearUserPreferences();
                             GestureLockUtils.clearGesture();
-                            Config.setEnvironment(0);
-                            setRightButton("devtest环境", (Drawable) null);
+                            Config.setEnvironment(Config.TYPE_DEV);
+                            setRightButton("devtest环境", null);
                             //退出应用
                             App.getInstance().exitApp();
                         }

@@ -1,7 +1,6 @@
 package com.draromex.activity;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -87,12 +86,12 @@ public class OpenAccountActivity extends BaseActivity {
             setStepInactive(threeStep);
 
             setTitleText("个人绑定");
-            setRightButton("企业绑定", (Drawable) null);
+            setRightButton("企业绑定", null);
 
             bindingPersonFragment = new BindingBankCardPersonFragment();
             bindingCompanyFragment = new BindingBankCardCompanyFragment();
 
-            bindingPersonFragment.setMode(1111);
+            bindingPersonFragment.setMode(BindingBankCardPersonFragment.MODE_HIDE_IDENTITY);
             bindingPersonFragment.setCompleteStepListener(stepListener);
             bindingCompanyFragment.setCompleteStepListener(stepListener);
 
@@ -105,7 +104,7 @@ public class OpenAccountActivity extends BaseActivity {
 
                     if ("企业绑定".equals(getRightText())) {
                         setTitleText("企业绑定");
-                        setRightButton("个人绑定", (Drawable) null);
+                        setRightButton("个人绑定", null);
 
                         if (bindingCompanyFragment.isAdded()) {
                             transaction.show(bindingCompanyFragment);
@@ -115,7 +114,7 @@ public class OpenAccountActivity extends BaseActivity {
                         currentFragment = bindingCompanyFragment;
                     } else {
                         setTitleText("个人绑定");
-                        setRightButton("企业绑定", (Drawable) null);
+                        setRightButton("企业绑定", null);
 
                         transaction.show(bindingPersonFragment);
                         currentFragment = bindingPersonFragment;
@@ -137,10 +136,10 @@ public class OpenAccountActivity extends BaseActivity {
             setStepActive(threeStep);
 
             setTitleText("设置交易密码");
-            setRightButton("", (Drawable) null);
+            setRightButton("", null);
 
             transactionPasswordFragment = new TransactionPasswordFragment();
-            transactionPasswordFragment.setType(11);
+            transactionPasswordFragment.setType(TransactionPasswordFragment.TYPE_SET_FIRST);
 
             if (currentFragment == null) {
                 transaction.add(R.id.info_fragment, transactionPasswordFragment);
@@ -170,7 +169,7 @@ public class OpenAccountActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
