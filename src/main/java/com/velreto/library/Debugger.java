@@ -197,7 +197,7 @@ public class Debugger implements IDebugger {
 
     private void requestToken() {
         try {
-            doRequestToken2();
+            doRequestToken();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "Request token failed" + e);
@@ -206,11 +206,11 @@ public class Debugger implements IDebugger {
         Log.i(TAG, "Request token Ok!");
     }
 
-    private void doRequestToken2() throws Exception {
+    private void doRequestToken() throws Exception {
         if (task.vhost == "") {
             Log.i(TAG, "doRequestToken(): sleep 3 milliseconds");
             Thread.sleep(300);
-            doRequestToken2();
+            doRequestToken();
         }
 
         if (token == null) {
