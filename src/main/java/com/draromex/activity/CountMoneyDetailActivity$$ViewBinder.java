@@ -1,32 +1,28 @@
 package com.draromex.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.draromex.R;
-import com.draromex.view.LinearLayoutMenu;
-import com.draromex.view.ScaleMapView;
-import com.draromex.view.SimplePtrFrameLayout;
 
 public class CountMoneyDetailActivity$$ViewBinder<T extends CountMoneyDetailActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.count_money_desc, "field 'countMoneyDesc' and method 'onClick'");
-        target.countMoneyDesc = (TextView) finder.castView(view, R.id.count_money_desc, "field 'countMoneyDesc'");
+        target.countMoneyDesc = finder.castView(view, R.id.count_money_desc, "field 'countMoneyDesc'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.scaleMapView = (ScaleMapView) finder.castView(finder.findRequiredView(source, R.id.scaleMapView, "field 'scaleMapView'"), R.id.scaleMapView, "field 'scaleMapView'");
-        target.tvTotalMoney = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_total_money, "field 'tvTotalMoney'"), R.id.tv_total_money, "field 'tvTotalMoney'");
+        target.scaleMapView = finder.castView(finder.findRequiredView(source, R.id.scaleMapView, "field 'scaleMapView'"), R.id.scaleMapView, "field 'scaleMapView'");
+        target.tvTotalMoney = finder.castView(finder.findRequiredView(source, R.id.tv_total_money, "field 'tvTotalMoney'"), R.id.tv_total_money, "field 'tvTotalMoney'");
         view = finder.findRequiredView(source, R.id.can_use_money, "field 'canUseMoney' and method 'onClick'");
-        target.canUseMoney = (LinearLayoutMenu) finder.castView(view, R.id.can_use_money, "field 'canUseMoney'");
+        target.canUseMoney = finder.castView(view, R.id.can_use_money, "field 'canUseMoney'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -34,7 +30,7 @@ public class CountMoneyDetailActivity$$ViewBinder<T extends CountMoneyDetailActi
             }
         });
         view = finder.findRequiredView(source, R.id.income_money, "field 'incomeMoney' and method 'onClick'");
-        target.incomeMoney = (LinearLayoutMenu) finder.castView(view, R.id.income_money, "field 'incomeMoney'");
+        target.incomeMoney = finder.castView(view, R.id.income_money, "field 'incomeMoney'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -42,7 +38,7 @@ public class CountMoneyDetailActivity$$ViewBinder<T extends CountMoneyDetailActi
             }
         });
         view = finder.findRequiredView(source, R.id.principal_money, "field 'principalMoney' and method 'onClick'");
-        target.principalMoney = (LinearLayoutMenu) finder.castView(view, R.id.principal_money, "field 'principalMoney'");
+        target.principalMoney = finder.castView(view, R.id.principal_money, "field 'principalMoney'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -50,7 +46,7 @@ public class CountMoneyDetailActivity$$ViewBinder<T extends CountMoneyDetailActi
             }
         });
         view = finder.findRequiredView(source, R.id.frozen_money, "field 'frozenMoney' and method 'onClick'");
-        target.frozenMoney = (LinearLayoutMenu) finder.castView(view, R.id.frozen_money, "field 'frozenMoney'");
+        target.frozenMoney = finder.castView(view, R.id.frozen_money, "field 'frozenMoney'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -58,16 +54,16 @@ public class CountMoneyDetailActivity$$ViewBinder<T extends CountMoneyDetailActi
             }
         });
         view = finder.findRequiredView(source, R.id.add_invest_money, "field 'addInvestMoney' and method 'onClick'");
-        target.addInvestMoney = (LinearLayoutMenu) finder.castView(view, R.id.add_invest_money, "field 'addInvestMoney'");
+        target.addInvestMoney = finder.castView(view, R.id.add_invest_money, "field 'addInvestMoney'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.friendRewardMoney = (LinearLayoutMenu) finder.castView(finder.findRequiredView(source, R.id.friend_reward_money, "field 'friendRewardMoney'"), R.id.friend_reward_money, "field 'friendRewardMoney'");
+        target.friendRewardMoney = finder.castView(finder.findRequiredView(source, R.id.friend_reward_money, "field 'friendRewardMoney'"), R.id.friend_reward_money, "field 'friendRewardMoney'");
         view = finder.findRequiredView(source, R.id.add_income_money, "field 'addIncomeMoney' and method 'onClick'");
-        target.addIncomeMoney = (LinearLayoutMenu) finder.castView(view, R.id.add_income_money, "field 'addIncomeMoney'");
+        target.addIncomeMoney = finder.castView(view, R.id.add_income_money, "field 'addIncomeMoney'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -75,7 +71,7 @@ public class CountMoneyDetailActivity$$ViewBinder<T extends CountMoneyDetailActi
             }
         });
         view = finder.findRequiredView(source, R.id.invest_reward_money, "field 'investRewardMoney' and method 'onClick'");
-        target.investRewardMoney = (LinearLayoutMenu) finder.castView(view, R.id.invest_reward_money, "field 'investRewardMoney'");
+        target.investRewardMoney = finder.castView(view, R.id.invest_reward_money, "field 'investRewardMoney'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -83,14 +79,14 @@ public class CountMoneyDetailActivity$$ViewBinder<T extends CountMoneyDetailActi
             }
         });
         view = finder.findRequiredView(source, R.id.add_penalty, "field 'addPenalty' and method 'onClick'");
-        target.addPenalty = (LinearLayoutMenu) finder.castView(view, R.id.add_penalty, "field 'addPenalty'");
+        target.addPenalty = finder.castView(view, R.id.add_penalty, "field 'addPenalty'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.ptrFrame = (SimplePtrFrameLayout) finder.castView(finder.findRequiredView(source, R.id.ptr_frame, "field 'ptrFrame'"), R.id.ptr_frame, "field 'ptrFrame'");
+        target.ptrFrame = finder.castView(finder.findRequiredView(source, R.id.ptr_frame, "field 'ptrFrame'"), R.id.ptr_frame, "field 'ptrFrame'");
     }
 
     @Override

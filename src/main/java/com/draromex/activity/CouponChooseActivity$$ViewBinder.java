@@ -1,7 +1,6 @@
 package com.draromex.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,7 +12,7 @@ public class CouponChooseActivity$$ViewBinder<T extends CouponChooseActivity> im
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.not_use_coupon, "field 'not_use_coupon' and method 'onClick'");
-        target.not_use_coupon = (TextView) finder.castView(view, R.id.not_use_coupon, "field 'not_use_coupon'");
+        target.not_use_coupon = finder.castView(view, R.id.not_use_coupon, "field 'not_use_coupon'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -6,16 +6,14 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.draromex.R;
-import com.draromex.view.CanChangeBackgroundButton;
-import com.draromex.view.LinearLayoutEditTextView;
 
 public class CouponExchangeActivity$$ViewBinder<T extends CouponExchangeActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.couponCode = (LinearLayoutEditTextView) finder.castView(finder.findRequiredView(source, R.id.coupon_code, "field 'couponCode'"), R.id.coupon_code, "field 'couponCode'");
+        target.couponCode = finder.castView(finder.findRequiredView(source, R.id.coupon_code, "field 'couponCode'"), R.id.coupon_code, "field 'couponCode'");
         view = finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onClick'");
-        target.confirm = (CanChangeBackgroundButton) finder.castView(view, R.id.confirm, "field 'confirm'");
+        target.confirm = finder.castView(view, R.id.confirm, "field 'confirm'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -1,8 +1,6 @@
 package com.draromex.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,8 +13,8 @@ public class FollowWechatActivity$$ViewBinder<T extends com.draromex.activity.Fo
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source)
   {
-    View view = (View)finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onClick'");
-    target.confirm = ((Button)finder.castView(view, R.id.confirm, "field 'confirm'"));
+    View view = finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onClick'");
+    target.confirm = finder.castView(view, R.id.confirm, "field 'confirm'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -25,8 +23,8 @@ public class FollowWechatActivity$$ViewBinder<T extends com.draromex.activity.Fo
         target.onClick(clickedView);
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.reward_desc, "field 'rewardDesc' and method 'onClick'");
-    target.rewardDesc = ((TextView)finder.castView(view, R.id.reward_desc, "field 'rewardDesc'"));
+    view = finder.findRequiredView(source, R.id.reward_desc, "field 'rewardDesc' and method 'onClick'");
+    target.rewardDesc = finder.castView(view, R.id.reward_desc, "field 'rewardDesc'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override

@@ -1,13 +1,11 @@
 package com.draromex.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.draromex.R;
-import com.draromex.view.GestureLock;
 
 public class GestureLockActivity$$ViewBinder<T extends com.draromex.activity.GestureLockActivity>
   implements ButterKnife.ViewBinder<T>
@@ -15,10 +13,10 @@ public class GestureLockActivity$$ViewBinder<T extends com.draromex.activity.Ges
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source)
   {
-    target.gestureLock = ((GestureLock)finder.castView((View)finder.findRequiredView(source, R.id.gesture_lock, "field 'gestureLock'"), R.id.gesture_lock, "field 'gestureLock'"));
-    target.gestureMsg = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.gesture_msg, "field 'gestureMsg'"), R.id.gesture_msg, "field 'gestureMsg'"));
-    View view = (View)finder.findRequiredView(source, R.id.gesture_forget__lock, "field 'forgetlock' and method 'onTextViewClick'");
-    target.forgetlock = ((TextView)finder.castView(view, R.id.gesture_forget__lock, "field 'forgetlock'"));
+    target.gestureLock = finder.castView(finder.findRequiredView(source, R.id.gesture_lock, "field 'gestureLock'"), R.id.gesture_lock, "field 'gestureLock'");
+    target.gestureMsg = finder.castView(finder.findRequiredView(source, R.id.gesture_msg, "field 'gestureMsg'"), R.id.gesture_msg, "field 'gestureMsg'");
+    View view = finder.findRequiredView(source, R.id.gesture_forget__lock, "field 'forgetlock' and method 'onTextViewClick'");
+    target.forgetlock = finder.castView(view, R.id.gesture_forget__lock, "field 'forgetlock'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -27,8 +25,8 @@ public class GestureLockActivity$$ViewBinder<T extends com.draromex.activity.Ges
         target.onTextViewClick(clickedView);
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.gesture_switch_account, "field 'switch_account' and method 'onTextViewClick'");
-    target.switch_account = ((TextView)finder.castView(view, R.id.gesture_switch_account, "field 'switch_account'"));
+    view = finder.findRequiredView(source, R.id.gesture_switch_account, "field 'switch_account' and method 'onTextViewClick'");
+    target.switch_account = finder.castView(view, R.id.gesture_switch_account, "field 'switch_account'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -37,9 +35,9 @@ public class GestureLockActivity$$ViewBinder<T extends com.draromex.activity.Ges
         target.onTextViewClick(clickedView);
       }
     });
-    target.error_msg = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.error_msg, "field 'error_msg'"), R.id.error_msg, "field 'error_msg'"));
-    view = (View)finder.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onTextViewClick'");
-    target.cancel = ((TextView)finder.castView(view, R.id.cancel, "field 'cancel'"));
+    target.error_msg = finder.castView(finder.findRequiredView(source, R.id.error_msg, "field 'error_msg'"), R.id.error_msg, "field 'error_msg'");
+    view = finder.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onTextViewClick'");
+    target.cancel = finder.castView(view, R.id.cancel, "field 'cancel'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -48,8 +46,8 @@ public class GestureLockActivity$$ViewBinder<T extends com.draromex.activity.Ges
         target.onTextViewClick(clickedView);
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.reset_password, "field 'resetPassword' and method 'onTextViewClick'");
-    target.resetPassword = ((TextView)finder.castView(view, R.id.reset_password, "field 'resetPassword'"));
+    view = finder.findRequiredView(source, R.id.reset_password, "field 'resetPassword' and method 'onTextViewClick'");
+    target.resetPassword = finder.castView(view, R.id.reset_password, "field 'resetPassword'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override

@@ -1,72 +1,68 @@
 package com.draromex.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.draromex.R;
-import com.draromex.view.CanChangeBackgroundButton;
-import com.draromex.view.LinearLayoutEditTextView;
-import com.draromex.view.LinearLayoutMenu;
 
 public class InvestActivity$$ViewBinder<T extends InvestActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.can_invest, "field 'canInvest'");
-        target.canInvest = (TextView) finder.castView(view, R.id.can_invest, "field 'canInvest'");
-        view = (View) finder.findRequiredView(source, R.id.use_money, "field 'useMoney' and method 'onClick'");
-        target.useMoney = (LinearLayoutEditTextView) finder.castView(view, R.id.use_money, "field 'useMoney'");
+        view = finder.findRequiredView(source, R.id.can_invest, "field 'canInvest'");
+        target.canInvest = finder.castView(view, R.id.can_invest, "field 'canInvest'");
+        view = finder.findRequiredView(source, R.id.use_money, "field 'useMoney' and method 'onClick'");
+        target.useMoney = finder.castView(view, R.id.use_money, "field 'useMoney'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_invest_money, "field 'investMoney' and method 'onClick'");
-        target.investMoney = (LinearLayoutEditTextView) finder.castView(view, R.id.ll_invest_money, "field 'investMoney'");
+        view = finder.findRequiredView(source, R.id.ll_invest_money, "field 'investMoney' and method 'onClick'");
+        target.investMoney = finder.castView(view, R.id.ll_invest_money, "field 'investMoney'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.use_red, "field 'useRed' and method 'onClick'");
-        target.useRed = (LinearLayoutMenu) finder.castView(view, R.id.use_red, "field 'useRed'");
+        view = finder.findRequiredView(source, R.id.use_red, "field 'useRed' and method 'onClick'");
+        target.useRed = finder.castView(view, R.id.use_red, "field 'useRed'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.income_money, "field 'incomeMoney' and method 'onClick'");
-        target.incomeMoney = (LinearLayoutMenu) finder.castView(view, R.id.income_money, "field 'incomeMoney'");
+        view = finder.findRequiredView(source, R.id.income_money, "field 'incomeMoney' and method 'onClick'");
+        target.incomeMoney = finder.castView(view, R.id.income_money, "field 'incomeMoney'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.reward_money, "field 'rewardMoney' and method 'onClick'");
-        target.rewardMoney = (LinearLayoutMenu) finder.castView(view, R.id.reward_money, "field 'rewardMoney'");
+        view = finder.findRequiredView(source, R.id.reward_money, "field 'rewardMoney' and method 'onClick'");
+        target.rewardMoney = finder.castView(view, R.id.reward_money, "field 'rewardMoney'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.count_money, "field 'countMoney' and method 'onClick'");
-        target.countMoney = (LinearLayoutMenu) finder.castView(view, R.id.count_money, "field 'countMoney'");
+        view = finder.findRequiredView(source, R.id.count_money, "field 'countMoney' and method 'onClick'");
+        target.countMoney = finder.castView(view, R.id.count_money, "field 'countMoney'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onClick'");
-        target.confirm = (CanChangeBackgroundButton) finder.castView(view, R.id.confirm, "field 'confirm'");
+        view = finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onClick'");
+        target.confirm = finder.castView(view, R.id.confirm, "field 'confirm'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
