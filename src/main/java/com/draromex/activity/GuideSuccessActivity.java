@@ -53,7 +53,7 @@ public class GuideSuccessActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         showBackButton();
         type = getIntent().getIntExtra("type", 0);
-        bannerFragment = BannerFragment.newInstance(16);
+        bannerFragment = BannerFragment.newInstance(BannerFragment.TYPE_16);
         getSupportFragmentManager().beginTransaction().replace(R.id.ll_banner, bannerFragment).commitAllowingStateLoss();
         if (type == TYPE_INVEST) {
             if (PreferenceUtils.isLoggedIn()) {
