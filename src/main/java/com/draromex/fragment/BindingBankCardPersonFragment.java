@@ -115,7 +115,7 @@ public class BindingBankCardPersonFragment extends BaseFragment implements View.
                 @Override
                 public void onClick(View v) {
                     activity.showMessageDialog("为了您的账户资金安全,只能绑定持卡人本人的银行卡。" +
-                            "\n如有疑问,欢迎致电" + getResources().getString(R.string.app_name) + "客服电话" + getResources().getString(R.string.client_number), "确认", (View) null);
+                            "\n如有疑问,欢迎致电" + getResources().getString(R.string.app_name) + "客服电话" + getResources().getString(R.string.client_number), "确认", null);
                 }
             });
         } else {

@@ -132,7 +132,7 @@ public class CheckCodeFragment extends BaseFragment {
                     return;
                 }
             case R.id.did_not_receive_code:
-                this.activity.showMessageDialog("请检查手机号码是否正确或手机是否欠费", "返回", (View) null);
+                this.activity.showMessageDialog("请检查手机号码是否正确或手机是否欠费", "返回", null);
                 return;
             default:
                 return;
