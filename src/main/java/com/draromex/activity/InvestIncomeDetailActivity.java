@@ -101,7 +101,7 @@ public class InvestIncomeDetailActivity extends BaseActivity implements GeneralT
     }
 
     @Override
-    public void onTabSelected2(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (tab.getPosition() == 0) {
             //待收
             MobclickAgent.onEvent(this, "click42");
@@ -112,7 +112,7 @@ public class InvestIncomeDetailActivity extends BaseActivity implements GeneralT
     }
 
     @Override
-    public void onTabUnselected2(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
 

@@ -245,7 +245,7 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
 
         tabsFragment.setOnTabChangeListener(new GeneralTabsFragment.OnTabChangeListener() {
             @Override
-            public void onTabSelected2(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 0) {
                     MobclickAgent.onEvent(InvestTasteTenderActivity.this, "click72");
                     invest_detail_fragment.setCanDrag(false);
@@ -260,7 +260,7 @@ public class InvestTasteTenderActivity extends BaseActivity implements LinearLay
             }
 
             @Override
-            public void onTabUnselected2(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

@@ -260,7 +260,7 @@ public class TenderActivity extends BaseActivity implements LinearLayoutCanDragV
         tabFragments.clear();
         tabsFragment.setOnTabChangeListener(new GeneralTabsFragment.OnTabChangeListener() {
             @Override
-            public void onTabSelected2(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 0) {
                     MobclickAgent.onEvent(TenderActivity.this, "click72");
                     invest_detail_fragment.setCanDrag(false);
@@ -275,7 +275,7 @@ public class TenderActivity extends BaseActivity implements LinearLayoutCanDragV
             }
 
             @Override
-            public void onTabUnselected2(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

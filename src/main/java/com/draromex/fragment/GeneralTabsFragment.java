@@ -46,9 +46,9 @@ public class GeneralTabsFragment extends BaseFragment {
   }
 
   public interface OnTabChangeListener {
-    void onTabSelected2(TabLayout.Tab tab);
+    void onTabSelected(TabLayout.Tab tab);
 
-    void onTabUnselected2(TabLayout.Tab tab);
+    void onTabUnselected(TabLayout.Tab tab);
   }
 
   private OnTabChangeListener tabChangeListener;
@@ -139,12 +139,12 @@ public class GeneralTabsFragment extends BaseFragment {
       @Override public void onTabSelected(final TabLayout.Tab tab) {
         viewPager.setCurrentItem(tab.getPosition());
         if (tabChangeListener != null) {
-          tabChangeListener.onTabSelected2(tab);
+          tabChangeListener.onTabSelected(tab);
         }
       }
 
       @Override public void onTabUnselected(TabLayout.Tab tab) {
-        if (tabChangeListener != null) tabChangeListener.onTabUnselected2(tab);
+        if (tabChangeListener != null) tabChangeListener.onTabUnselected(tab);
       }
 
       @Override public void onTabReselected(TabLayout.Tab tab) {

@@ -117,7 +117,7 @@ public class InviteMakeMoneyTabFragment extends GeneralTabsFragment implements V
     }
 
     @Override
-    public void onTabSelected2(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         selectedTabPosition = tab.getPosition();
         if (periodPopupWindow != null) {
             periodPopupWindow.dismiss();
@@ -141,7 +141,7 @@ public class InviteMakeMoneyTabFragment extends GeneralTabsFragment implements V
     }
 
     @Override
-    public void onTabUnselected2(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
         setUnselectedTabView(tab);
     }
