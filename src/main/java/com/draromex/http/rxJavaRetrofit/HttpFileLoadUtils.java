@@ -16,10 +16,10 @@ public class HttpFileLoadUtils {
 
     private static final OkHttpClient mOkHttpClient = new OkHttpClient();
 
-    public static void loadFile(String activityUrl, Callback callback) {
+    public static void loadFile(String fileUrl, Callback callback) {
         try {
             Request.Builder builder = new Request.Builder();
-            Request request = builder.url(activityUrl).build();
+            Request request = builder.url(fileUrl).build();
             Call call = getOkHttpClient().newCall(request);
             call.enqueue(callback);
         } catch (Exception e) {
