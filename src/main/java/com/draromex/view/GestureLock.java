@@ -71,9 +71,6 @@ public class GestureLock extends View {
             initRounds();
             initialized = true;
         }
-        Paint paint = new Paint();
-        paint.setAntiAlias(true);
-
         drawRounds(canvas);
         drawSelectedLines(canvas, selectedRounds);
     }
