@@ -141,7 +141,7 @@ public class BindingBankCardCompanyFragment extends BaseFragment implements View
         }
     }
 
-    public void bindBankCard2() {
+    public void bindBankCard() {
         if (!validateForm()) {
             confirm.setCanClick(false);
             HttpMethods.getHttpMethods().bindBankCard(new SimpleProgressSubscriber(activity) {
@@ -181,7 +181,7 @@ public class BindingBankCardCompanyFragment extends BaseFragment implements View
         }
     }
 
-    public void editBankCard2() {
+    public void editBankCard() {
         confirm.setCanClick(false);
         HttpMethods.getHttpMethods().editBankCard(new SimpleProgressSubscriber(activity) {
                                                       @Override
@@ -243,9 +243,9 @@ public class BindingBankCardCompanyFragment extends BaseFragment implements View
         switch (v.getId()) {
             case R.id.confirm:
                 if (hasExistingCard) {
-                    editBankCard2();
+                    editBankCard();
                 } else {
-                    bindBankCard2();
+                    bindBankCard();
                 }
                 break;
             case R.id.choose_open_account_bank:
