@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -43,9 +44,11 @@ import rx.schedulers.Schedulers;
 
 /**
  * Runs the app under Robolectric against the replacement API server in the same JVM: HostUrl.HOST points at the
- * server before HttpMethods is first used; the HTTP results reach the UI as the main looper is idled.
+ * server before HttpMethods is first used; the HTTP results reach the UI as the main looper is idled. Screens are laid out
+ * with real font metrics (native graphics, as the start draws them), so what a test finds shown is what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     protected ApiServer server;
 
