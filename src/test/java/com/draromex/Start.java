@@ -12,7 +12,6 @@ import com.draromex.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +21,6 @@ import java.io.FileOutputStream;
  * A first launch shows the guide; past it, the main screen loads the home page from the server. Prints the texts on
  * screen and writes the screen to target/screens/start.png.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends AppTest {
     @Test
     public void start() throws Exception {
